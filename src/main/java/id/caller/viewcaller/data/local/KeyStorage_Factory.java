@@ -1,0 +1,35 @@
+package id.caller.viewcaller.data.local;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get() pulls a Context from the provider and creates a new KeyStorage.
+ */
+public final class KeyStorage_Factory implements Factory<KeyStorage> {
+  private final Provider<Context> contextProvider;
+
+  public KeyStorage_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public KeyStorage get() {
+    return provideInstance(contextProvider);
+  }
+
+  public static KeyStorage provideInstance(Provider<Context> contextProvider) {
+    return new KeyStorage(contextProvider.get());
+  }
+
+  public static KeyStorage_Factory create(Provider<Context> contextProvider) {
+    return new KeyStorage_Factory(contextProvider);
+  }
+
+  public static KeyStorage newKeyStorage(Context context) {
+    return new KeyStorage(context);
+  }
+}

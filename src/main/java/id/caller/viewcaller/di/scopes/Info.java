@@ -1,0 +1,15 @@
+package id.caller.viewcaller.di.scopes;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * info dependencies scope
+ */
+
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Info {
+}

@@ -1,0 +1,20 @@
+package id.caller.viewcaller.models;
+
+public class CallNumber {
+    public String number;
+    public String rawNumber;
+    public int type;
+
+    /**
+     * Only rawNumber decides equality. Two null rawNumbers match, and number and type are ignored.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        CallNumber that = (CallNumber) o;
+
+        return rawNumber != null ? rawNumber.equals(that.rawNumber) : that.rawNumber == null;
+    }
+}

@@ -1,0 +1,20 @@
+package tap.mobile.common.network.identify
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class CallerIdRequest(
+
+    @SerializedName("prefix")
+    val prefix: String,
+
+    @SerializedName("number")
+    val number: String,
+
+    @SerializedName("type")
+    val type: String,
+
+    @Transient
+    val originalNumber: String
+)
