@@ -16,7 +16,7 @@ public class CallReceiverUtils {
      * Returns true only on Android 9 (API 28) and later; the result is logged either way.
      */
     public static boolean shouldSkipEmptyIntent() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.PIE) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Timber.tag(LOG_TAG).i("Should skip %s", true);
             return true;
         }

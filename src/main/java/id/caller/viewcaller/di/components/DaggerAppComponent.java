@@ -773,7 +773,7 @@ public final class DaggerAppComponent extends AppComponent {
     private void initialize() {
       // The presenter is cached per PlayerComponentImpl. A new subcomponent gives a new presenter
       // with the same router and database.
-      this.playerPresenterProvider = DoubleCheck.provider(PlayerPresenter_Factory.create(appRouterProvider, DaggerAppComponent.this.provideDatabaseProvider));
+      this.playerPresenterProvider = DoubleCheck.provider(PlayerPresenter_Factory.create(appRouterProvider, (Provider) DaggerAppComponent.this.provideDatabaseProvider));
     }
 
     @Override
@@ -810,9 +810,9 @@ public final class DaggerAppComponent extends AppComponent {
       this.provideInfoNumberProvider = DoubleCheck.provider(InfoModule_ProvideInfoNumberFactory.create(infoModule));
       // Combines the values local to this subcomponent with app-wide bindings: phone database,
       // context, resolver, database and contacts collector.
-      this.contactInfoRepositoryProvider = DoubleCheck.provider(ContactInfoRepository_Factory.create(DaggerAppComponent.this.phoneDatabaseProvider, DaggerAppComponent.this.provideContextProvider, DaggerAppComponent.this.provideResolverProvider, provideInfoIdProvider, DaggerAppComponent.this.provideDatabaseProvider, DaggerAppComponent.this.provideContactsCollectorProvider, provideInfoNumberProvider));
+      this.contactInfoRepositoryProvider = DoubleCheck.provider(ContactInfoRepository_Factory.create(DaggerAppComponent.this.phoneDatabaseProvider, DaggerAppComponent.this.provideContextProvider, DaggerAppComponent.this.provideResolverProvider, provideInfoIdProvider, (Provider) DaggerAppComponent.this.provideDatabaseProvider, DaggerAppComponent.this.provideContactsCollectorProvider, provideInfoNumberProvider));
       // The presenter depends on the repository assigned just above, so that line must stay first.
-      this.contactInfoPresenterProvider = DoubleCheck.provider(ContactInfoPresenter_Factory.create(contactInfoRepositoryProvider, appRouterProvider, DaggerAppComponent.this.analyticsCenterProvider, DaggerAppComponent.this.provideDatabaseProvider, DaggerAppComponent.this.recordingComparatorProvider));
+      this.contactInfoPresenterProvider = DoubleCheck.provider(ContactInfoPresenter_Factory.create(contactInfoRepositoryProvider, appRouterProvider, DaggerAppComponent.this.analyticsCenterProvider, (Provider) DaggerAppComponent.this.provideDatabaseProvider, DaggerAppComponent.this.recordingComparatorProvider));
     }
 
     @Override
@@ -922,7 +922,7 @@ public final class DaggerAppComponent extends AppComponent {
       this.recordingPresenterProvider = DoubleCheck.provider(RecordingPresenter_Factory.create(appRouterProvider, fabInteractorProvider, DaggerAppComponent.this.recordingRepositoryProvider, modeInteractorProvider));
       // The same database provider fills two parameters, so both refer to one AppDatabase
       // instance.
-      this.provideRecentInteractorProvider = DoubleCheck.provider(MainModule_ProvideRecentInteractorFactory.create(DaggerAppComponent.this.mapOfStringAndDataSourceProvider, DaggerAppComponent.this.provideDatabaseProvider, DaggerAppComponent.this.provideDatabaseProvider, DaggerAppComponent.this.numberParserProvider));
+      this.provideRecentInteractorProvider = DoubleCheck.provider(MainModule_ProvideRecentInteractorFactory.create(DaggerAppComponent.this.mapOfStringAndDataSourceProvider, (Provider) DaggerAppComponent.this.provideDatabaseProvider, (Provider) DaggerAppComponent.this.provideDatabaseProvider, DaggerAppComponent.this.numberParserProvider));
       // Depends on the recent interactor assigned on the line above, so that line must come first.
       this.recentPresenterProvider = DoubleCheck.provider(RecentPresenter_Factory.create(provideRecentInteractorProvider, fabInteractorProvider));
     }

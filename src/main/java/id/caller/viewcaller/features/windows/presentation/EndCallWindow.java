@@ -339,7 +339,7 @@ public class EndCallWindow extends WindowView {
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.setType(ContactsContract.Contacts.CONTENT_TYPE);
     // Asks the contacts app to finish once the contact is saved.
-    intent.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+    intent.putExtra("finishActivityOnSaveCompleted", true);
     intent.putExtra(ContactsContract.Intents.Insert.PHONE, number);
     // name stays null until identification has delivered a result.
     intent.putExtra(ContactsContract.Intents.Insert.NAME, name);
@@ -357,7 +357,7 @@ public class EndCallWindow extends WindowView {
     Intent intent = new Intent(Intent.ACTION_EDIT);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.setData(selectedContactUri);
-    intent.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+    intent.putExtra("finishActivityOnSaveCompleted", true);
     makeIntentAction(intent);
     dismiss();
   }

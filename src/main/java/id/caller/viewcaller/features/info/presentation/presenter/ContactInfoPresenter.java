@@ -244,7 +244,7 @@ public class ContactInfoPresenter extends MvpPresenter<ContactInfoView> {
         if (profileInfo == null) return;
         Intent intent = new Intent(action);
         intent.setType(type);
-        intent.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+        intent.putExtra("finishActivityOnSaveCompleted", true);
         if (profileInfo.callNumbers != null && !profileInfo.callNumbers.isEmpty()) {
             intent.putExtra(ContactsContract.Intents.Insert.PHONE, profileInfo.callNumbers.get(0).number);
             intent.putExtra(ContactsContract.Intents.Insert.PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
