@@ -1,0 +1,14 @@
+package id.caller.viewcaller.main.home.presenter;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+import id.caller.viewcaller.main.home.view.MainView$$State;
+
+public class MainPresenter$$ViewStateProvider extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new MainView$$State();
+    }
+}
