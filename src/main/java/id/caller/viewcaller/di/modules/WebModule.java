@@ -53,9 +53,10 @@ public class WebModule {
     @Provides
     public static Retrofit provideRetrofit(CallAdapter.Factory callFactory, Converter.Factory converterFactory, OkHttpClient client) {
         // Retrofit requires the base URL to end with "/"; relative paths in IdentifyApi resolve
-        // against it.
+        // against it. The system property callerid.url points it at another server (e.g. the
+        // replacement in stubs/callerid-server on this machine).
         return new Retrofit.Builder()
-                .baseUrl("https://api.backend.example/")
+                .baseUrl(System.getProperty("callerid.url", "https://api.backend.example/"))
                 .client(client)
                 .addConverterFactory(converterFactory)
                 .addCallAdapterFactory(callFactory)
