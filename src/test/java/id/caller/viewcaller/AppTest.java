@@ -1,0 +1,79 @@
+package id.caller.viewcaller;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import id.caller.viewcaller.data.manager.PermissionsHelper;
+
+/**
+ * Base of the tests that run the whole app: the manifest's AndroidApplication, its Dagger graph and
+ * feature modules. The app keeps those in static fields, set once a process, and Robolectric keeps
+ * statics from test to test: each test drops them after it, so the next one starts the app anew.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The permissions the splash asks for, and drawing over other apps. */
+    protected static void grantAppPermissions() {
+        shadowOf(app()).grantPermissions(PermissionsHelper.APP_PERMISSIONS);
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible text views under root, as "text" lines: what a user reads. */
+    protected static String visibleText(View root) {
+        StringBuilder out = new StringBuilder();
+        collectText(root, out);
+        return out.toString();
+    }
+
+    private static void collectText(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectText(group.getChildAt(i), out);
+        }
+    }
+
+    @After
+    public void dropAppStatics() throws Exception {
+        for (String name : new String[]{
+                "id.caller.viewcaller.di.components.AppComponent",
+                "id.caller.viewcaller.AndroidApplication",
+                "com.jalvolin.record.di.CallRecorderComponent",
+                "com.eltaria.handler.di.CallHandlerComponent",
+                "com.jalvolin.bad_device.di.BadDeviceComponent"}) {
+            for (Field field : Class.forName(name).getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+}
