@@ -1,5 +1,6 @@
 package id.caller.viewcaller.navigation;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -61,6 +62,7 @@ public abstract class SupportFragmentNavigator implements Navigator {
     protected void add(Add command) {
         Integer container = command.getContainer();
         Fragment fragment = createFragment(command.getScreenKey(), command.getTransitionData());
+        if (showAsDialog(fragment, command.getScreenKey())) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         setupFragmentTransactionAnimation(command, fragmentManager.findFragmentById(containerId), fragment, transaction);
         transaction.add(container != null ? container : containerId, fragment)
@@ -70,6 +72,7 @@ public abstract class SupportFragmentNavigator implements Navigator {
 
     private void commit(Command command, String screenKey, Object data, boolean root) {
         Fragment fragment = createFragment(screenKey, data);
+        if (showAsDialog(fragment, screenKey)) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         setupFragmentTransactionAnimation(command, fragmentManager.findFragmentById(containerId), fragment, transaction);
         transaction.replace(containerId, fragment);
@@ -77,6 +80,15 @@ public abstract class SupportFragmentNavigator implements Navigator {
             transaction.addToBackStack(screenKey);
         }
         transaction.commit();
+    }
+
+    /**
+     * A dialog screen opens in its own window over the current screen, not in the container.
+     */
+    private boolean showAsDialog(Fragment fragment, String screenKey) {
+        if (!(fragment instanceof DialogFragment)) return false;
+        ((DialogFragment) fragment).show(fragmentManager, screenKey);
+        return true;
     }
 
     protected abstract Fragment createFragment(String screenKey, Object data);

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 
 import butterknife.BindString;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.arellomobile.mvp.MvpAppCompatDialogFragment;
@@ -107,6 +108,7 @@ public class PremiumDialogFragment extends MvpAppCompatDialogFragment implements
     unbinder.unbind();
   }
 
+  @OnClick(R.id.btn_upgrade)
   public void onUpgradeClicked() {
     // Needs an attached activity to start the purchase; the flag changes only after the request is
     // made.

@@ -7,23 +7,34 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import id.caller.viewcaller.R;
 
 /**
- * Binds only the no_thanks string and holds no views or listeners, so unbind() has nothing to
- * release.
+ * Binds the upgrade button's click and the no_thanks string; unbind() releases the button's
+ * listener.
  */
 public class PremiumDialogFragment_ViewBinding implements Unbinder {
-  @Deprecated
-  @UiThread
-  public PremiumDialogFragment_ViewBinding(PremiumDialogFragment target, View source) {
-    // Only the view's context is needed to read the string.
-    this(target, source.getContext());
-  }
+  private PremiumDialogFragment target;
+
+  private View btnUpgradeView;
 
   @UiThread
-  public PremiumDialogFragment_ViewBinding(PremiumDialogFragment target, Context context) {
+  public PremiumDialogFragment_ViewBinding(final PremiumDialogFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_upgrade, "method 'onUpgradeClicked'");
+    btnUpgradeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onUpgradeClicked();
+      }
+    });
+    Context context = source.getContext();
     Resources res = context.getResources();
     target.noThanks = res.getString(R.string.no_thanks);
   }
@@ -31,5 +42,10 @@ public class PremiumDialogFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    btnUpgradeView.setOnClickListener(null);
+    btnUpgradeView = null;
   }
 }
