@@ -54,7 +54,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -234,7 +233,6 @@ public class SearchFragment extends MvpAppCompatFragment
                 .map(Object::toString)
                 .map(String::trim)
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         Disposable disposable = observable.subscribe(presenter::setQuery, Timber::e);
