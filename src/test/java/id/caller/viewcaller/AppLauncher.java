@@ -1,6 +1,7 @@
 package id.caller.viewcaller;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -18,12 +19,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
+import com.jalvolin.record.core.data.CallRecPermissions;
+
 import id.caller.viewcaller.base.activities.MainActivity;
 
 /**
  * Starts the app as a user does: the Application, then the launcher MainActivity, and writes what
  * the first screen shows under target/launch/ (a PNG screenshot and a text dump of the visible
- * views). With -Dlaunch.granted=true the app's permissions are granted first, so it goes on to the
+ * views). With -Dlaunch.granted=true the app's and the recorder's permissions are granted first, so it goes on to the
  * recorder opt-in; "enable" there opens the main screen, which is written too.
  *
  *     mvn test -Dtest=AppLauncher [-Dlaunch.granted=true]
@@ -34,7 +37,10 @@ public class AppLauncher extends AppTest {
     @Test
     public void launch() throws Exception {
         boolean granted = Boolean.getBoolean("launch.granted");
-        if (granted) grantAppPermissions();
+        if (granted) {
+            grantAppPermissions();
+            shadowOf(app()).grantPermissions(CallRecPermissions.CALL_RECORD_PERMISSIONS);
+        }
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         write(activity, granted ? "recorder-opt-in" : "first-screen");

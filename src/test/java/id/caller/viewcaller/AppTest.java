@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
@@ -20,11 +21,12 @@ import java.lang.reflect.Modifier;
 import id.caller.viewcaller.data.manager.PermissionsHelper;
 
 /**
- * Base of the tests that run the whole app: the manifest's AndroidApplication, its Dagger graph and
+ * Base of the tests that run the whole app: the manifest's AndroidApplication (on the host), its Dagger graph and
  * feature modules. The app keeps those in static fields, set once a process, and Robolectric keeps
  * statics from test to test: each test drops them after it, so the next one starts the app anew.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestAndroidApplication.class)
 public abstract class AppTest {
 
     protected static Application app() {
