@@ -19,6 +19,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 import id.caller.viewcaller.data.manager.PermissionsHelper;
+import id.caller.viewcaller.di.components.AppComponent;
+import id.caller.viewcaller.navigation.AppRouter;
+
+import javax.inject.Provider;
 
 /**
  * Base of the tests that run the whole app: the manifest's AndroidApplication (on the host), its Dagger graph and
@@ -37,6 +41,14 @@ public abstract class AppTest {
     protected static void grantAppPermissions() {
         shadowOf(app()).grantPermissions(PermissionsHelper.APP_PERMISSIONS);
         ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    /** The app-wide router, the one the activity's navigator listens to. */
+    @SuppressWarnings("unchecked")
+    protected static AppRouter router() throws Exception {
+        Field field = AppComponent.get().getClass().getDeclaredField("appRouterProvider");
+        field.setAccessible(true);
+        return ((Provider<AppRouter>) field.get(AppComponent.get())).get();
     }
 
     protected static void idle() {
