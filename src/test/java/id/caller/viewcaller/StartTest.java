@@ -1,6 +1,7 @@
 package id.caller.viewcaller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.jalvolin.record.core.data.CallRecPermissions;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
 
 import id.caller.viewcaller.base.activities.MainActivity;
 import id.caller.viewcaller.features.call_recorder.presentation.ui.SetupRecordFragment;
@@ -67,5 +69,21 @@ public class StartTest extends AppTest {
         grantAppPermissions();
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("ask recorder", false).commit();
         assertTrue(start() instanceof TutorialFragment);
+        // No autostart screen on this device: the user is told, and the tutorial gives way to main for good
+        activity.findViewById(R.id.btn_action).performClick();
+        idle();
+        assertEquals(app().getString(R.string.autostart_was_not_found), ShadowToast.getTextOfLatestToast());
+        assertTrue(current() instanceof MainFragment);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app()).getBoolean("ask autostart", true));
+    }
+
+    @Test
+    public void recorderOptInDismissOpensMainWithRecordingOff() {
+        grantAppPermissions();
+        start();
+        activity.findViewById(R.id.cancel).performClick();
+        idle();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app()).getBoolean("new_acr_enabled_view", false));
+        assertTrue(current() instanceof MainFragment);
     }
 }
