@@ -89,9 +89,8 @@ public class ContactsCollector {
                         // The local spam flag is saved before the request, so it stays set even if
                         // the report fails.
                         cached.setSpam(true);
-                        cache.savePerson(cached);
 
-                        return makeSpamRequest(getRequest(number, phoneNumber))
+                        return cache.savePerson(cached).andThen(makeSpamRequest(getRequest(number, phoneNumber)))
                                 .doOnSuccess(integer -> updateLocalAsSpam(cached));
                     }
                 });
