@@ -1,0 +1,241 @@
+package id.caller.viewcaller.features.call_handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.AudioManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.eltaria.handler.core.data.CallReceiver;
+import com.jalvolin.record.core.data.CallRecPermissions;
+import com.jalvolin.record.core.data.service.AudioRecordService;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
+
+import id.caller.viewcaller.AppTest;
+import id.caller.viewcaller.R;
+import id.caller.viewcaller.di.components.AppComponent;
+import id.caller.viewcaller.features.call_handler.data.CallEventNotificator;
+import id.caller.viewcaller.features.call_recorder.data.RecordSettingsStorage;
+import id.caller.viewcaller.features.windows.data.services.EndCallService;
+import id.caller.viewcaller.features.windows.data.services.StartCallService;
+import id.caller.viewcaller.features.windows.repository.BlockedRepository;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Phone-state broadcasts to the manifest's CallReceiver, through the app's CallEventsHandler, to
+ * the caller-ID windows, notifications and the recorder; names come from the caller-ID server
+ * replacement (stubs/callerid-server) on this machine.
+ */
+public class CallEventsTest extends AppTest {
+
+    private static final String KNOWN = "+12025550143"; // "jane  roe" in numbers.csv
+    private static Process server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "stubs/callerid-server/CallerIdServer.java", String.valueOf(port)).redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+        for (String line = out.readLine(); !line.startsWith("listening"); line = out.readLine()) { }
+        System.setProperty("callerid.url", "https://localhost:" + port + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("callerid.url");
+        server.destroy();
+    }
+
+    private static void phoneState(String state, String number) {
+        new CallReceiver().onReceive(app(), new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, state)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+        idle();
+    }
+
+    /** Runs the main looper until the condition holds (the app's io work posts back to it), 10 s at most. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue("in time", i < 200);
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    /** The next start of the given service (the analytics SDK starts its own ones too). */
+    private static Intent started(Class<?> service) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = startedOf(service)) != null);
+        return next[0];
+    }
+
+    private static Intent startedOf(Class<?> service) {
+        for (Intent intent; (intent = shadowOf(app()).getNextStartedService()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(service.getName())) return intent;
+        }
+        return null;
+    }
+
+    private static List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(app().getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    private static View lastWindow() {
+        List<View> views = windows();
+        return views.get(views.size() - 1);
+    }
+
+    /** Room refuses the main thread. */
+    private static <T> T io(Callable<T> call) {
+        return Single.fromCallable(call).subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    /** As the recorder settings screen turns it on. */
+    private static void recordingOn() {
+        ((RecordSettingsStorage) AppComponent.get().recSettingsConfig()).setRecordEnabled(true);
+    }
+
+    private static BlockedRepository blockList() {
+        return (BlockedRepository) AppComponent.get().ignoreDb();
+    }
+
+    @Test
+    public void answeredCallOpensStartWindowThenAfterCallWindow_blockedNumberIsNotPassedOn() throws Exception {
+        grantAppPermissions();
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "5551234");
+        started(StartCallService.class);
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, "5551234");
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, "5551234");
+        Intent end = started(EndCallService.class);
+        assertEquals("5551234", end.getStringExtra("number"));
+
+        blockList().addContact("5550000").subscribeOn(Schedulers.io()).blockingAwait();
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "5550000");
+        Thread.sleep(1000); // the block-list look-up runs on io
+        idle();
+        assertNull("a blocked number opens no start window", startedOf(StartCallService.class));
+    }
+
+    @Test
+    public void ringingShowsStartWindowWithNumberThenServerName() throws Exception {
+        grantAppPermissions();
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, KNOWN);
+        Robolectric.buildService(StartCallService.class, started(StartCallService.class)).create().startCommand(0, 0);
+        await(() -> !windows().isEmpty());
+        View window = lastWindow();
+        String shown = visibleText(window);
+        assertTrue(shown, shown.contains("Identifying") && shown.contains("202"));
+        await(() -> visibleText(window).contains("Jane"));
+    }
+
+    @Test
+    public void afterCallWindowBlockButtonPutsNumberOnBlockList() throws Exception {
+        grantAppPermissions();
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, KNOWN);
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, KNOWN);
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, KNOWN);
+        Robolectric.buildService(EndCallService.class, started(EndCallService.class)).create().startCommand(0, 0);
+        await(() -> !windows().isEmpty());
+        View endWindow = lastWindow();
+        endWindow.findViewById(R.id.btn_block).performClick();
+        idle(); // ButterKnife takes one click a frame
+        View blockWindow = lastWindow();
+        assertTrue(blockWindow != endWindow && blockWindow.findViewById(R.id.report) != null);
+        blockWindow.findViewById(R.id.block).performClick();
+        await(() -> io(() -> blockList().isBlocked(KNOWN)));
+    }
+
+    @Test
+    public void missedCallAndRecordingWithoutPermissionsPostNotifications() throws Exception {
+        grantAppPermissions();
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, KNOWN);
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, KNOWN);
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(manager).getAllNotifications().stream().anyMatch(n -> n.actions != null));
+        Notification missed = shadowOf(manager).getAllNotifications().stream().filter(n -> n.actions != null).findFirst().get();
+        assertEquals(CallEventNotificator.CHANNEL_CALLS_ID, missed.getChannelId());
+        assertEquals(2, missed.actions.length);
+        assertEquals("Call back", missed.actions[0].title.toString());
+        assertEquals("Message", missed.actions[1].title.toString());
+
+        recordingOn();
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, KNOWN);
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, KNOWN);
+        Notification needs = shadowOf(manager).getNotification(CallEventNotificator.NEED_PERMISSIONS_ID);
+        assertEquals(CallEventNotificator.CHANNEL_PERMISSIONS_ID, needs.getChannelId());
+    }
+
+    /** AudioManager as on a device: it takes a bare "key=value" (Robolectric's wants a trailing ';'). */
+    @Implements(AudioManager.class)
+    public static class ShadowDeviceAudioManager extends ShadowAudioManager {
+        @Implementation
+        @Override
+        protected void setParameters(String keyValuePairs) {
+            super.setParameters(keyValuePairs.endsWith(";") ? keyValuePairs : keyValuePairs + ";");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowDeviceAudioManager.class)
+    public void recordedCallLeavesMp3AndRecordingRow() throws Exception {
+        grantAppPermissions();
+        shadowOf(app()).grantPermissions(CallRecPermissions.CALL_RECORD_PERMISSIONS);
+        recordingOn();
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, KNOWN);
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, KNOWN);
+        Intent record = started(AudioRecordService.class);
+        ServiceController<AudioRecordService> service = Robolectric.buildService(AudioRecordService.class, record).create().startCommand(0, 0);
+        await(() -> service.get().isRecording());
+        Thread.sleep(4500); // a shorter one, its length unknown to the host, is dropped as broken
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, KNOWN);
+        service.destroy();
+
+        File folder = new File(android.os.Environment.getExternalStorageDirectory(), "ViewCaller/Records");
+        await(() -> recordedFiles().size() == 1);
+        File mp3 = new File(recordedFiles().get(0));
+        assertTrue(mp3.getPath(), mp3.getParentFile().equals(folder) && mp3.getName().endsWith(".mp3") && mp3.length() > 0);
+    }
+
+    /** The file paths of the recordings table's rows. */
+    private static List<String> recordedFiles() {
+        List<String> paths = new java.util.ArrayList<>();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app().getDatabasePath("dialer_app.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor cursor = db.rawQuery("SELECT * FROM recordings", null)) {
+            while (cursor.moveToNext()) paths.add(cursor.getString(cursor.getColumnIndexOrThrow("file")));
+        }
+        return paths;
+    }
+}
