@@ -89,5 +89,10 @@ public abstract class AppTest {
                 }
             }
         }
+        // ButterKnife ignores clicks until the main looper runs its re-enable task: a test that ends
+        // right after a click would leave the next one's clicks ignored.
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 }
