@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentValues;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.CallLog;
@@ -13,18 +13,39 @@ import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import com.eltaria.handler.core.model.CallType;
+import com.jalvolin.record.api.CallRecDatabaseApi;
+import com.jalvolin.record.core.models.rec.RecordingInfo;
+
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 import id.caller.viewcaller.AppTest;
 import id.caller.viewcaller.R;
 import id.caller.viewcaller.TableProvider;
 import id.caller.viewcaller.base.activities.MainActivity;
+import id.caller.viewcaller.di.components.AppComponent;
+import id.caller.viewcaller.features.player.presentation.ui.PlayerFragment;
 import id.caller.viewcaller.features.settings.presentation.ui.SettingsFragment;
 
 /** The main screen's tabs as a user meets them, over provider data the test registers. */
@@ -53,8 +74,8 @@ public class MainScreenTest extends AppTest {
         assertTrue("timed out", check.getAsBoolean());
     }
 
-    static Fragment screen(Activity activity) {
-        return ((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container_fragment);
+    static Fragment screen(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container_fragment);
     }
 
     @Test
@@ -68,5 +89,100 @@ public class MainScreenTest extends AppTest {
         activity.findViewById(R.id.btn_settings).performClick();
         idle();
         assertTrue(screen(activity) instanceof SettingsFragment);
+    }
+
+    private static void call(String number, String when) {
+        ContentValues values = new ContentValues();
+        values.put(CallLog.Calls.NUMBER, number);
+        values.put(CallLog.Calls.DATE, java.sql.Timestamp.valueOf(when).getTime());
+        values.put(CallLog.Calls.DURATION, 30);
+        values.put(CallLog.Calls.TYPE, CallLog.Calls.INCOMING_TYPE);
+        values.put(CallLog.Calls.NUMBER_PRESENTATION, CallLog.Calls.PRESENTATION_ALLOWED);
+        app().getContentResolver().insert(CallLog.Calls.CONTENT_URI, values);
+    }
+
+    @Test
+    public void recentsGroupCallsOfOneNumberOnOneDay() throws Exception {
+        Robolectric.setupContentProvider(TableProvider.class, CallLog.AUTHORITY);
+        call("+15550001", "2024-03-05 12:00:00");
+        call("+15550001", "2024-03-05 11:00:00");
+        call("+15550001", "2024-03-03 12:00:00");
+        call("+15550002", "2024-03-03 10:00:00");
+        MainActivity activity = startMain(0);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> visibleText(list).contains("+15550002"));
+        assertEquals("+15550001 (2)\n12:00\n+15550001\n12:00\n+15550002\n10:00\n", visibleText(list));
+    }
+
+    private static void contact(long id, String name, String alternative, String number) {
+        ContentValues values = new ContentValues();
+        values.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, id);
+        values.put(ContactsContract.Contacts.DISPLAY_NAME, name);
+        values.put(ContactsContract.Contacts.DISPLAY_NAME_ALTERNATIVE, alternative);
+        values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
+        app().getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, values);
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void contactsAreSortedUnderLetterHeaders() throws Exception {
+        Robolectric.setupContentProvider(TableProvider.class, ContactsContract.AUTHORITY);
+        contact(1, "bob", "bob", "+15550011");
+        contact(2, "Carol", "Carol", "+15550012");
+        contact(3, "Alice", "Alice", "+15550013");
+        contact(4, "Andrew", "Andrew", "+15550014");
+        MainActivity activity = startMain(2);
+        RecyclerView list = activity.findViewById(R.id.contacts_list);
+        waitFor(() -> visibleText(list).contains("Carol"));
+        // Rows in adapter order, each letter section under the header text its sticky header shows.
+        StickyRecyclerHeadersAdapter headers = (StickyRecyclerHeadersAdapter) list.getAdapter();
+        StringBuilder shown = new StringBuilder();
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            if (position == 0 || headers.getHeaderId(position) != headers.getHeaderId(position - 1)) {
+                RecyclerView.ViewHolder header = headers.onCreateHeaderViewHolder(list);
+                headers.onBindHeaderViewHolder(header, position);
+                shown.append('[').append(visibleText(header.itemView).trim()).append("] ");
+            }
+            shown.append(visibleText(list.findViewHolderForAdapterPosition(position).itemView).replace('\n', ' '));
+        }
+        assertEquals("[Contacts] [A] Alice Andrew [B] bob [C] Carol ", shown.toString());
+    }
+
+    /** A short WAV file: 16-bit mono PCM silence. */
+    private static File writeWav(File file, int samples) throws Exception {
+        ByteBuffer wav = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes())
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000)
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(2 * samples);
+        Files.write(file.toPath(), wav.array());
+        return file;
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aRecordingRowOpensThePlayerOnItsFile() throws Exception {
+        File wav = writeWav(new File(app().getFilesDir(), "call.wav"), 80_000);
+        DataSource source = DataSource.toDataSource(wav.getPath());
+        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        // Saved as the recorder saves a finished call, through the app's recording database.
+        Completable.fromAction(() -> ((CallRecDatabaseApi) AppComponent.get()).recDbClient().saveRecording(
+                new RecordingInfo("+15550021", wav.getPath(), CallType.INCOMING, System.currentTimeMillis(), 10_000)))
+                .subscribeOn(Schedulers.io()).blockingAwait();
+
+        MainActivity activity = startMain(3);
+        RecyclerView list = activity.findViewById(R.id.list);
+        waitFor(() -> visibleText(list).contains("+15550021"));
+        list.findViewById(R.id.btn_play).performClick();
+        // Task by task: a full idle would run the seek bar's animation, and with it the clip, to the end.
+        for (int i = 0; i < 100 && (players.isEmpty() || !players.get(players.size() - 1).isPlaying()); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(screen(activity) instanceof PlayerFragment);
+        MediaPlayer player = players.get(players.size() - 1);
+        assertEquals(source, shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
+        assertEquals(10_000, ((SeekBar) activity.findViewById(R.id.seekbar_play)).getMax());
     }
 }
