@@ -66,7 +66,7 @@ public class MainScreenTest extends AppTest {
     }
 
     /** Runs the main looper (and time) until the app's background loads show what the check wants. */
-    static void waitFor(BooleanSupplier check) throws InterruptedException {
+    public static void waitFor(BooleanSupplier check) throws InterruptedException {
         for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
