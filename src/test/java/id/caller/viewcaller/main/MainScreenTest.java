@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -45,6 +47,7 @@ import id.caller.viewcaller.R;
 import id.caller.viewcaller.TableProvider;
 import id.caller.viewcaller.base.activities.MainActivity;
 import id.caller.viewcaller.di.components.AppComponent;
+import id.caller.viewcaller.features.player.PlayerActivity;
 import id.caller.viewcaller.features.player.presentation.ui.PlayerFragment;
 import id.caller.viewcaller.features.settings.presentation.ui.SettingsFragment;
 
@@ -148,41 +151,67 @@ public class MainScreenTest extends AppTest {
         assertEquals("[Contacts] [A] Alice Andrew [B] bob [C] Carol ", shown.toString());
     }
 
-    /** A short WAV file: 16-bit mono PCM silence. */
-    private static File writeWav(File file, int samples) throws Exception {
-        ByteBuffer wav = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes())
+    private final List<MediaPlayer> players = new ArrayList<>();
+
+    /**
+     * Saves a recording of a call as the recorder saves a finished one, through the app's recording database, with
+     * a real 10 s WAV file, which the media player shadow knows to last 10 s.
+     */
+    private DataSource saveRecording(String number, long date) throws Exception {
+        File wav = new File(app().getFilesDir(), "call.wav");
+        int samples = 80_000;
+        ByteBuffer data = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN);
+        data.put("RIFF".getBytes()).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes())
                 .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000)
                 .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(2 * samples);
-        Files.write(file.toPath(), wav.array());
-        return file;
+        Files.write(wav.toPath(), data.array());
+        DataSource source = DataSource.toDataSource(wav.getPath());
+        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        // Animations off (a developer option): the seek bar's animation would move the clock, and play the clip, to its end.
+        ValueAnimator.setDurationScale(0);
+        Completable.fromAction(() -> ((CallRecDatabaseApi) AppComponent.get()).recDbClient().saveRecording(
+                new RecordingInfo(number, wav.getPath(), CallType.INCOMING, date, 10_000)))
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        return source;
+    }
+
+    private MediaPlayer lastPlayer() {
+        return players.get(players.size() - 1);
     }
 
     @Test
     @Config(qualifiers = "h1000dp")
     public void aRecordingRowOpensThePlayerOnItsFile() throws Exception {
-        File wav = writeWav(new File(app().getFilesDir(), "call.wav"), 80_000);
-        DataSource source = DataSource.toDataSource(wav.getPath());
-        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(10_000, 0));
-        List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        // Saved as the recorder saves a finished call, through the app's recording database.
-        Completable.fromAction(() -> ((CallRecDatabaseApi) AppComponent.get()).recDbClient().saveRecording(
-                new RecordingInfo("+15550021", wav.getPath(), CallType.INCOMING, System.currentTimeMillis(), 10_000)))
-                .subscribeOn(Schedulers.io()).blockingAwait();
-
+        DataSource source = saveRecording("+15550021", System.currentTimeMillis());
         MainActivity activity = startMain(3);
         RecyclerView list = activity.findViewById(R.id.list);
         waitFor(() -> visibleText(list).contains("+15550021"));
         list.findViewById(R.id.btn_play).performClick();
-        // Task by task: a full idle would run the seek bar's animation, and with it the clip, to the end.
-        for (int i = 0; i < 100 && (players.isEmpty() || !players.get(players.size() - 1).isPlaying()); i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
+        idle();
+        MediaPlayer player = lastPlayer();
         assertTrue(screen(activity) instanceof PlayerFragment);
-        MediaPlayer player = players.get(players.size() - 1);
         assertEquals(source, shadowOf(player).getDataSource());
         assertTrue(player.isPlaying());
         assertEquals(10_000, ((SeekBar) activity.findViewById(R.id.seekbar_play)).getMax());
+    }
+
+    @Test
+    public void aRecentCallsRecordingPlaysInThePlayerActivity() throws Exception {
+        Robolectric.setupContentProvider(TableProvider.class, CallLog.AUTHORITY);
+        call("+15550041", "2024-03-05 12:00:00");
+        // Its recording started 2 s after the call log's time: still the call's.
+        DataSource source = saveRecording("+15550041", java.sql.Timestamp.valueOf("2024-03-05 12:00:02").getTime());
+        MainActivity activity = startMain(0);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> visibleText(list).contains("00:10"));
+        list.findViewById(R.id.btn_play).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
+
+        Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        MediaPlayer player = lastPlayer();
+        assertEquals(source, shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
     }
 }
