@@ -1,15 +1,18 @@
 package id.caller.viewcaller;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -17,7 +20,10 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
+import id.caller.viewcaller.base.activities.MainActivity;
 import id.caller.viewcaller.data.manager.PermissionsHelper;
 import id.caller.viewcaller.di.components.AppComponent;
 import id.caller.viewcaller.navigation.AppRouter;
@@ -41,6 +47,25 @@ public abstract class AppTest {
     protected static void grantAppPermissions() {
         shadowOf(app()).grantPermissions(PermissionsHelper.APP_PERMISSIONS);
         ShadowSettings.setCanDrawOverlays(true);
+    }
+
+    /** Starts the app with its permissions granted and the recorder opt-in answered: it opens on main. */
+    protected static MainActivity startOnMain() {
+        grantAppPermissions();
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("ask recorder", false).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs the main looper until the app's background work (on Rx threads) makes the check hold, 10 s at most. */
+    protected static void waitFor(BooleanSupplier check) {
+        idle();
+        for (int i = 0; !check.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 200);
+            LockSupport.parkNanos(50_000_000);
+            idle();
+        }
     }
 
     /** The app-wide router, the one the activity's navigator listens to. */

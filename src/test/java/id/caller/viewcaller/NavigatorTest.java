@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,10 +37,7 @@ public class NavigatorTest extends AppTest {
 
     @Test
     public void shareOffersTheFileThroughTheFileProvider() throws Exception {
-        grantAppPermissions();
-        PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("ask recorder", false).commit();
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        Activity activity = startOnMain();
         router().share(new File(app().getFilesDir(), "call.mp3"), "audio/*", R.string.share);
         idle();
         Intent send = chosen(activity);

@@ -66,9 +66,8 @@ public class StartTest extends AppTest {
     @Test
     public void deviceWithAutostartRestrictionsShowsTheTutorialBeforeMain() {
         ShadowBuild.setManufacturer("xiaomi");
-        grantAppPermissions();
-        PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("ask recorder", false).commit();
-        assertTrue(start() instanceof TutorialFragment);
+        activity = startOnMain();
+        assertTrue(current() instanceof TutorialFragment);
         // No autostart screen on this device: the user is told, and the tutorial gives way to main for good
         activity.findViewById(R.id.btn_action).performClick();
         idle();

@@ -8,6 +8,8 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -42,6 +44,13 @@ public class TableProvider extends ContentProvider {
         for (String column : columns) {
             if (!have.contains(column)) db.execSQL("ALTER TABLE " + table + " ADD COLUMN \"" + column + "\" TEXT");
         }
+    }
+
+    /** Inserts a row of (column, value) pairs at the uri, through the app's content resolver. */
+    public static void insert(Uri uri, Object... pairs) {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < pairs.length; i += 2) values.put((String) pairs[i], String.valueOf(pairs[i + 1]));
+        RuntimeEnvironment.getApplication().getContentResolver().insert(uri, values);
     }
 
     @Override public boolean onCreate() {

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
@@ -34,10 +32,8 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
@@ -60,21 +56,8 @@ public class MainScreenTest extends AppTest {
 
     /** Starts the app with its permissions granted and the recorder opt-in answered: it opens on main. */
     static MainActivity startMain(int startupScreen) {
-        grantAppPermissions();
-        PreferenceManager.getDefaultSharedPreferences(app()).edit()
-                .putBoolean("ask recorder", false).putInt("startup_screen", startupScreen).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return activity;
-    }
-
-    /** Runs the main looper (and time) until the app's background loads show what the check wants. */
-    public static void waitFor(BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", check.getAsBoolean());
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putInt("startup_screen", startupScreen).commit();
+        return startOnMain();
     }
 
     static Fragment screen(MainActivity activity) {
@@ -95,13 +78,9 @@ public class MainScreenTest extends AppTest {
     }
 
     private static void call(String number, String when) {
-        ContentValues values = new ContentValues();
-        values.put(CallLog.Calls.NUMBER, number);
-        values.put(CallLog.Calls.DATE, java.sql.Timestamp.valueOf(when).getTime());
-        values.put(CallLog.Calls.DURATION, 30);
-        values.put(CallLog.Calls.TYPE, CallLog.Calls.INCOMING_TYPE);
-        values.put(CallLog.Calls.NUMBER_PRESENTATION, CallLog.Calls.PRESENTATION_ALLOWED);
-        app().getContentResolver().insert(CallLog.Calls.CONTENT_URI, values);
+        TableProvider.insert(CallLog.Calls.CONTENT_URI, CallLog.Calls.NUMBER, number, CallLog.Calls.DATE, java.sql.Timestamp.valueOf(when).getTime(),
+                CallLog.Calls.DURATION, 30, CallLog.Calls.TYPE, CallLog.Calls.INCOMING_TYPE,
+                CallLog.Calls.NUMBER_PRESENTATION, CallLog.Calls.PRESENTATION_ALLOWED);
     }
 
     @Test
@@ -118,12 +97,9 @@ public class MainScreenTest extends AppTest {
     }
 
     private static void contact(long id, String name, String alternative, String number) {
-        ContentValues values = new ContentValues();
-        values.put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, id);
-        values.put(ContactsContract.Contacts.DISPLAY_NAME, name);
-        values.put(ContactsContract.Contacts.DISPLAY_NAME_ALTERNATIVE, alternative);
-        values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
-        app().getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, values);
+        TableProvider.insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsContract.CommonDataKinds.Phone.CONTACT_ID, id,
+                ContactsContract.Contacts.DISPLAY_NAME, name, ContactsContract.Contacts.DISPLAY_NAME_ALTERNATIVE, alternative,
+                ContactsContract.CommonDataKinds.Phone.NUMBER, number);
     }
 
     @Test

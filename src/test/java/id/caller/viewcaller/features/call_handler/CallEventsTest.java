@@ -19,8 +19,7 @@ import com.eltaria.handler.core.data.CallReceiver;
 import com.jalvolin.record.core.data.CallRecPermissions;
 import com.jalvolin.record.core.data.service.AudioRecordService;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -31,15 +30,12 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.function.BooleanSupplier;
 
 import id.caller.viewcaller.AppTest;
+import id.caller.viewcaller.CallerIdServer;
 import id.caller.viewcaller.R;
 import id.caller.viewcaller.di.components.AppComponent;
 import id.caller.viewcaller.features.call_handler.data.CallEventNotificator;
@@ -58,26 +54,9 @@ import io.reactivex.schedulers.Schedulers;
 public class CallEventsTest extends AppTest {
 
     private static final String KNOWN = "+12025550143"; // "jane  roe" in numbers.csv
-    private static Process server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "stubs/callerid-server/CallerIdServer.java", String.valueOf(port)).redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        for (String line = out.readLine(); !line.startsWith("listening"); line = out.readLine()) { }
-        System.setProperty("callerid.url", "https://localhost:" + port + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("callerid.url");
-        server.destroy();
-    }
+    @ClassRule
+    public static final CallerIdServer server = new CallerIdServer();
 
     private static void phoneState(String state, String number) {
         new CallReceiver().onReceive(app(), new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
@@ -86,19 +65,10 @@ public class CallEventsTest extends AppTest {
         idle();
     }
 
-    /** Runs the main looper until the condition holds (the app's io work posts back to it), 10 s at most. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            assertTrue("in time", i < 200);
-            Thread.sleep(50);
-            idle();
-        }
-    }
-
     /** The next start of the given service (the analytics SDK starts its own ones too). */
     private static Intent started(Class<?> service) throws InterruptedException {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = startedOf(service)) != null);
+        waitFor(() -> (next[0] = startedOf(service)) != null);
         return next[0];
     }
 
@@ -154,11 +124,11 @@ public class CallEventsTest extends AppTest {
         grantAppPermissions();
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, KNOWN);
         Robolectric.buildService(StartCallService.class, started(StartCallService.class)).create().startCommand(0, 0);
-        await(() -> !windows().isEmpty());
+        waitFor(() -> !windows().isEmpty());
         View window = lastWindow();
         String shown = visibleText(window);
         assertTrue(shown, shown.contains("Identifying") && shown.contains("202"));
-        await(() -> visibleText(window).contains("Jane"));
+        waitFor(() -> visibleText(window).contains("Jane"));
     }
 
     @Test
@@ -168,14 +138,14 @@ public class CallEventsTest extends AppTest {
         phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, KNOWN);
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, KNOWN);
         Robolectric.buildService(EndCallService.class, started(EndCallService.class)).create().startCommand(0, 0);
-        await(() -> !windows().isEmpty());
+        waitFor(() -> !windows().isEmpty());
         View endWindow = lastWindow();
         endWindow.findViewById(R.id.btn_block).performClick();
         idle(); // ButterKnife takes one click a frame
         View blockWindow = lastWindow();
         assertTrue(blockWindow != endWindow && blockWindow.findViewById(R.id.report) != null);
         blockWindow.findViewById(R.id.block).performClick();
-        await(() -> io(() -> blockList().isBlocked(KNOWN)));
+        waitFor(() -> io(() -> blockList().isBlocked(KNOWN)));
     }
 
     @Test
@@ -184,7 +154,7 @@ public class CallEventsTest extends AppTest {
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, KNOWN);
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, KNOWN);
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-        await(() -> shadowOf(manager).getAllNotifications().stream().anyMatch(n -> n.actions != null));
+        waitFor(() -> shadowOf(manager).getAllNotifications().stream().anyMatch(n -> n.actions != null));
         Notification missed = shadowOf(manager).getAllNotifications().stream().filter(n -> n.actions != null).findFirst().get();
         assertEquals(CallEventNotificator.CHANNEL_CALLS_ID, missed.getChannelId());
         assertEquals(2, missed.actions.length);
@@ -218,13 +188,13 @@ public class CallEventsTest extends AppTest {
         phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, KNOWN);
         Intent record = started(AudioRecordService.class);
         ServiceController<AudioRecordService> service = Robolectric.buildService(AudioRecordService.class, record).create().startCommand(0, 0);
-        await(() -> service.get().isRecording());
+        waitFor(() -> service.get().isRecording());
         Thread.sleep(4500); // a shorter one, its length unknown to the host, is dropped as broken
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, KNOWN);
         service.destroy();
 
         File folder = new File(android.os.Environment.getExternalStorageDirectory(), "ViewCaller/Records");
-        await(() -> recordedFiles().size() == 1);
+        waitFor(() -> recordedFiles().size() == 1);
         File mp3 = new File(recordedFiles().get(0));
         assertTrue(mp3.getPath(), mp3.getParentFile().equals(folder) && mp3.getName().endsWith(".mp3") && mp3.length() > 0);
     }

@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import id.caller.viewcaller.AppTest;
+import id.caller.viewcaller.CallerIdServer;
 import id.caller.viewcaller.data.analytics.AnalyticsCenter;
 import id.caller.viewcaller.data.local.ApiLimitationStorage;
 import id.caller.viewcaller.data.local.KeyStorage;
@@ -22,13 +22,8 @@ import id.caller.viewcaller.di.modules.PhoneModule;
 import id.caller.viewcaller.di.modules.WebModule;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -37,36 +32,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class ContactsCollectorServerTest extends AppTest {
 
-    private static Process server;
-    private static final List<String> serverLog = new CopyOnWriteArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "stubs/callerid-server/CallerIdServer.java", String.valueOf(port))
-                .redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        String first = out.readLine();
-        assertTrue(String.valueOf(first), first != null && first.startsWith("listening"));
-        Thread reader = new Thread(() -> {
-            try {
-                for (String line; (line = out.readLine()) != null; ) serverLog.add(line);
-            } catch (Exception ignored) {
-            }
-        });
-        reader.setDaemon(true);
-        reader.start();
-        System.setProperty("callerid.url", "https://localhost:" + port + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.destroy();
-    }
+    @ClassRule
+    public static final CallerIdServer server = new CallerIdServer();
 
     private static ContactsCollector collector(String simCountry) {
         Context context = RuntimeEnvironment.getApplication();
@@ -86,11 +53,6 @@ public class ContactsCollectorServerTest extends AppTest {
         return new ApiLimitationStorage(new KeyStorage(RuntimeEnvironment.getApplication()));
     }
 
-    private static long requests(String number) throws InterruptedException {
-        Thread.sleep(300); // lets the reader take in the lines the server wrote
-        return serverLog.stream().filter(line -> line.contains("\"" + number + "\"")).count();
-    }
-
     private static Person lookUp(ContactsCollector collector, String number) {
         return collector.numbersToNames(Collections.singletonList(number)).blockingGet().get(number);
     }
@@ -103,7 +65,7 @@ public class ContactsCollectorServerTest extends AppTest {
         assertEquals("Jane Roe", known.getName());
         Person again = lookUp(collector, "2025550143");
         assertEquals("Jane Roe", again.getName());
-        assertEquals(1, requests("2025550143"));
+        assertEquals(1, server.requests("2025550143"));
 
         Person unknown = lookUp(collector, "2025550100");
         assertEquals("", unknown.getName());
@@ -121,7 +83,7 @@ public class ContactsCollectorServerTest extends AppTest {
         assertEquals(1, person.getTotalSpamReports());
         assertEquals(SpamResponse.ALREADY_REPORTED, (int) collector.reportAsSpam("2025550111")
                 .subscribeOn(Schedulers.io()).blockingGet());
-        assertEquals(2, requests("2025550111"));
+        assertEquals(2, server.requests("2025550111"));
     }
 
     @Test
@@ -138,10 +100,10 @@ public class ContactsCollectorServerTest extends AppTest {
         collector.reportAsSpam("2025550188").subscribeOn(Schedulers.io()).test()
                 .awaitDone(10, TimeUnit.SECONDS).assertError(LimitException.class);
         assertTrue(lookUp(collector, "2025550188").isSpam());
-        assertEquals(1, requests("2025550188"));
+        assertEquals(1, server.requests("2025550188"));
 
         Map<String, Person> none = collector("de").numbersToNames(Collections.singletonList("+4930901820")).blockingGet();
         assertTrue(none.isEmpty());
-        assertEquals(0, requests("2025550122") + requests("30901820"));
+        assertEquals(0, server.requests("2025550122") + server.requests("30901820"));
     }
 }

@@ -1,12 +1,11 @@
 package id.caller.viewcaller.features.info;
 
+import static id.caller.viewcaller.TableProvider.insert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -19,19 +18,12 @@ import id.caller.viewcaller.AppTest;
 import id.caller.viewcaller.R;
 import id.caller.viewcaller.TableProvider;
 import id.caller.viewcaller.base.activities.ContactInfoActivity;
-import id.caller.viewcaller.main.MainScreenTest;
 
 /** The contact info screen as a row opens it, over contacts and call log data the test registers. */
 public class ContactInfoTest extends AppTest {
 
     static {
         System.setProperty("callerid.url", "https://localhost:1/");
-    }
-
-    private static void insert(Uri uri, Object... pairs) {
-        ContentValues values = new ContentValues();
-        for (int i = 0; i < pairs.length; i += 2) values.put((String) pairs[i], String.valueOf(pairs[i + 1]));
-        app().getContentResolver().insert(uri, values);
     }
 
     @Test
@@ -55,7 +47,9 @@ public class ContactInfoTest extends AppTest {
         Intent intent = new Intent(app(), ContactInfoActivity.class)
                 .putExtra("contact_info", 7L).putExtra("contact_info_alt", "+15550031").putExtra("contact_info_name", "Alice Smith");
         Activity activity = Robolectric.buildActivity(ContactInfoActivity.class, intent).setup().get();
-        MainScreenTest.waitFor(() -> visibleText(activity.findViewById(R.id.list_calls)).contains("Missed call"));
+        // The profile (name, numbers) and the calls load apart
+        waitFor(() -> visibleText(activity.findViewById(R.id.list_calls)).contains("Missed call")
+                && visibleText(activity.findViewById(R.id.list_numbers)).contains("Home"));
         assertTrue(visibleText(activity.getWindow().getDecorView()).contains("Alice Smith\n"));
         assertEquals("+15550031\nMobile\n+15550032\nHome\n", visibleText(activity.findViewById(R.id.list_numbers)));
         // Newest first; the other contact's call stays out.

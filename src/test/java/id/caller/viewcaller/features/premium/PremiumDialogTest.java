@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 
 import id.caller.viewcaller.AppTest;
@@ -18,22 +17,13 @@ import id.caller.viewcaller.features.premium.presentation.ui.PremiumDialogFragme
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Premium dialog (J26): the "premium" screen and its purchase through the billing library, with no store here. */
 public class PremiumDialogTest extends AppTest {
 
     private MainActivity activity;
-
-    @Before
-    public void setUp() {
-        grantAppPermissions();
-        // The recorder opt-in was answered, so the app opens on the main screen
-        PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("ask recorder", false).commit();
-    }
 
     @Test
     public void navigatingToPremiumShowsTheDialogOverTheCurrentScreen() throws Exception {
@@ -55,7 +45,7 @@ public class PremiumDialogTest extends AppTest {
     }
 
     private PremiumDialogFragment openPremium() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = startOnMain();
         idleFor();
         router().navigateTo("premium");
         idleFor();

@@ -39,9 +39,7 @@ import id.caller.viewcaller.main.home.ui.MainFragment;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import tap.lib.rateus.dialog.RateUsDialog;
 
@@ -50,13 +48,6 @@ public class SettingsTest extends AppTest {
 
     private final Application app = app();
     private MainActivity activity;
-
-    @Before
-    public void setUp() {
-        grantAppPermissions();
-        // The recorder opt-in was answered, so the app opens on the main screen
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("ask recorder", false).commit();
-    }
 
     @Test
     public void rootOpensEachSubScreenAndThePrivacyPolicy() {
@@ -157,7 +148,7 @@ public class SettingsTest extends AppTest {
     // --- helpers ---
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = startOnMain();
         settle();
     }
 
