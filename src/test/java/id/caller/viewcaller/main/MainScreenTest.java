@@ -168,8 +168,16 @@ public class MainScreenTest extends AppTest {
         MediaPlayer player = lastPlayer();
         assertTrue(screen(activity) instanceof PlayerFragment);
         assertEquals(source, shadowOf(player).getDataSource());
+        SeekBar seekBar = activity.findViewById(R.id.seekbar_play);
         assertTrue(player.isPlaying());
-        assertEquals(10_000, ((SeekBar) activity.findViewById(R.id.seekbar_play)).getMax());
+        assertEquals(10_000, seekBar.getMax());
+
+        // Played to its end, the clip plays again from the point the seek bar is dragged to.
+        shadowOf(player).invokeCompletionListener();
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 4_000, true);
+        idle();
+        assertTrue(lastPlayer().isPlaying());
+        assertTrue(lastPlayer().getCurrentPosition() >= 4_000);
     }
 
     @Test

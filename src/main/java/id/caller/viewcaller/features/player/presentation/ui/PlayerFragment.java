@@ -392,7 +392,10 @@ public class PlayerFragment extends MvpAppCompatFragment implements PlayerView, 
     if (getActivity() != null) {
       getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
+    // startPlaying makes its own player: this one goes, and the new one starts from the point.
+    mMediaPlayer.release();
     startPlaying();
+    mMediaPlayer.seekTo(progress);
   }
 
   @Override public void onPause() {
