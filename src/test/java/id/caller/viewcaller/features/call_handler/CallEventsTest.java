@@ -197,6 +197,25 @@ public class CallEventsTest extends AppTest {
         waitFor(() -> recordedFiles().size() == 1);
         File mp3 = new File(recordedFiles().get(0));
         assertTrue(mp3.getPath(), mp3.getParentFile().equals(folder) && mp3.getName().endsWith(".mp3") && mp3.length() > 0);
+        assertTrue("frames walk to the end", walksFrameToFrame(java.nio.file.Files.readAllBytes(mp3.toPath())));
+    }
+
+    /**
+     * Steps from MPEG layer III frame header to header, each frame's length read from its header. The last frame may
+     * run past the end, since the recorder closes LAME without flushing it.
+     */
+    private static boolean walksFrameToFrame(byte[] mp3) {
+        for (int position = 0; position + 4 <= mp3.length; ) {
+            int version = (mp3[position + 1] >> 3) & 3; // 3: MPEG-1, 2: MPEG-2, 0: MPEG-2.5
+            int bitrateIndex = (mp3[position + 2] >> 4) & 15, rateIndex = (mp3[position + 2] >> 2) & 3;
+            if ((mp3[position] & 0xFF) != 0xFF || (mp3[position + 1] & 0xE6) != 0xE2
+                    || version == 1 || bitrateIndex == 0 || bitrateIndex == 15 || rateIndex == 3) return false;
+            int kbps = (version == 3 ? new int[]{0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320}
+                    : new int[]{0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160})[bitrateIndex];
+            int rate = new int[]{44100, 48000, 32000}[rateIndex] >> (version == 3 ? 0 : version == 2 ? 1 : 2);
+            position += (version == 3 ? 144 : 72) * kbps * 1000 / rate + ((mp3[position + 2] >> 1) & 1);
+        }
+        return true;
     }
 
     /** The file paths of the recordings table's rows. */
