@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -49,11 +50,15 @@ public abstract class AppTest {
         ShadowSettings.setCanDrawOverlays(true);
     }
 
+    /** The controller of the activity startOnMain started last, to recreate it as a turn of the phone does. */
+    protected static ActivityController<MainActivity> mainController;
+
     /** Starts the app with its permissions granted and the recorder opt-in answered: it opens on main. */
     protected static MainActivity startOnMain() {
         grantAppPermissions();
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("ask recorder", false).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = mainController.get();
         idle();
         return activity;
     }

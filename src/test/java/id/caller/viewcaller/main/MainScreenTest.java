@@ -72,6 +72,11 @@ public class MainScreenTest extends AppTest {
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.lists_pager)).getCurrentItem());
         assertEquals("Search names and numbers", ((TextView) activity.findViewById(R.id.search_text)).getText().toString());
 
+        // Recreated, as a turn of the phone does, it shows the one main screen again.
+        activity = mainController.recreate().get();
+        idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.container_fragment).count());
+
         activity.findViewById(R.id.btn_settings).performClick();
         idle();
         assertTrue(screen(activity) instanceof SettingsFragment);

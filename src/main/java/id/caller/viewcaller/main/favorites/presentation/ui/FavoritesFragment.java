@@ -287,7 +287,7 @@ public class FavoritesFragment extends MvpAppCompatFragment implements AdapterVi
         // their new positions. The listener removes itself first so later frames are not affected.
         observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             public boolean onPreDraw() {
-                observer.removeOnPreDrawListener(this);
+                favoritesList.getViewTreeObserver().removeOnPreDrawListener(this);
                 final int firstVisiblePosition = favoritesList.getFirstVisiblePosition();
                 final AnimatorSet animSet = new AnimatorSet();
                 final ArrayList<Animator> animators = new ArrayList<Animator>();
