@@ -68,7 +68,7 @@ public class RecordingRepository implements SearchSource<RecordingUI> {
         // Every database emission is converted and pushed into the relay. An upstream error is
         // only logged; after it the relay keeps its last list and gets no further updates.
         Disposable disposable = database.observeCalls()
-                .flatMap(this::convertList)
+                .switchMap(this::convertList)
                 .subscribeOn(Schedulers.io())
                 .subscribe(relay,
                         Timber::e);
