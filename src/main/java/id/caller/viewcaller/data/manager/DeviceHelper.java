@@ -161,8 +161,7 @@ public class DeviceHelper {
         "com.asus.mobilemanager.entry.FunctionActivity");
     asusIntent.setData(Uri.parse("mobilemanager://function/entry/AutoStart"));
 
-    intentList.add(
-        createIntent("com.asus.mobilemanager", "com.asus.mobilemanager.entry.FunctionActivity"));
+    intentList.add(asusIntent);
 
     return intentList;
   }
