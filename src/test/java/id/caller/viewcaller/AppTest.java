@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -63,13 +64,16 @@ public abstract class AppTest {
         return activity;
     }
 
-    /** Runs the main looper until the app's background work (on Rx threads) makes the check hold, 10 s at most. */
+    /**
+     * Runs the main looper until the app's background work (on Rx threads) makes the check hold, 10 s at most.
+     * The looper's clock moves on with the wait, so the app's delayed posts run as they would.
+     */
     protected static void waitFor(BooleanSupplier check) {
         idle();
         for (int i = 0; !check.getAsBoolean(); i++) {
             assertTrue("timed out", i < 200);
             LockSupport.parkNanos(50_000_000);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 

@@ -2,7 +2,6 @@ package id.caller.viewcaller.features.info;
 
 import static id.caller.viewcaller.TableProvider.insert;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,10 +46,10 @@ public class ContactInfoTest extends AppTest {
         Intent intent = new Intent(app(), ContactInfoActivity.class)
                 .putExtra("contact_info", 7L).putExtra("contact_info_alt", "+15550031").putExtra("contact_info_name", "Alice Smith");
         Activity activity = Robolectric.buildActivity(ContactInfoActivity.class, intent).setup().get();
-        // The profile (name, numbers) and the calls load apart
+        // The profile (name, numbers) and the calls load apart; the title shows once the layout has its name.
         waitFor(() -> visibleText(activity.findViewById(R.id.list_calls)).contains("Missed call")
-                && visibleText(activity.findViewById(R.id.list_numbers)).contains("Home"));
-        assertTrue(visibleText(activity.getWindow().getDecorView()).contains("Alice Smith\n"));
+                && visibleText(activity.findViewById(R.id.list_numbers)).contains("Home")
+                && visibleText(activity.findViewById(R.id.title)).equals("Alice Smith\n"));
         assertEquals("+15550031\nMobile\n+15550032\nHome\n", visibleText(activity.findViewById(R.id.list_numbers)));
         // Newest first; the other contact's call stays out.
         assertEquals("Incoming call\nMar 5 12:00\n01 min 05 sec\nMissed call\nMar 4 09:30\n0 sec\n",
