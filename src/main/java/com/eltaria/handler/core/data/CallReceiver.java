@@ -20,7 +20,7 @@ public final class CallReceiver extends BroadcastReceiver {
   private static final String LOG_TAG = "CALL.HANDLER.LIB_" + CallReceiver.class.getSimpleName();
   public static final String NEW_OUTGOING_CALL = "android.intent.action.NEW_OUTGOING_CALL";
   public static final String PHONE_NUMBER = "android.intent.extra.PHONE_NUMBER";
-  public static final String BOOT_COMPLETED = "android.intent.extra.BOOT_COMPLETED";
+  public static final String BOOT_COMPLETED = Intent.ACTION_BOOT_COMPLETED;
   public static final int WRONG_STATE = -1;
 
   @Inject CallHandler callHandler;
