@@ -174,7 +174,9 @@ public final class TextUtils {
         int startIndex = text.indexOf(word);
         int endIndex = startIndex + word.length();
 
-        addHighlightSpan(startIndex, endIndex, str, color);
+        if (startIndex != -1) {
+            addHighlightSpan(startIndex, endIndex, str, color);
+        }
         textView.setText(str);
     }
 
