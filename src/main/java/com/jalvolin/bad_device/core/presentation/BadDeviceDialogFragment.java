@@ -95,6 +95,7 @@ public final class BadDeviceDialogFragment extends AppCompatDialogFragment {
 
     private String manufacturer;
     private boolean exit = false;
+    private boolean closing = false;
 
     private int colorGray;
 
@@ -222,6 +223,8 @@ public final class BadDeviceDialogFragment extends AppCompatDialogFragment {
     }
 
     private void onOkClicked(View v) {
+        if (closing) return;
+        closing = true;
         boolean checked = checkBox.isChecked();
 
         if (checked) {
@@ -290,7 +293,7 @@ public final class BadDeviceDialogFragment extends AppCompatDialogFragment {
 
     /**
      * Checks every 30 ms until isVisible() is true, then waits one more 30 ms step before calling
-     * the listener. Polling repeats for as long as the fragment is not visible.
+     * the listener. Polling repeats while the fragment is added but not yet visible.
      */
     private void waitVisibleFor(OnVisibleListener listener) {
         Handler waiter = new Handler();
@@ -299,7 +302,7 @@ public final class BadDeviceDialogFragment extends AppCompatDialogFragment {
             public void run() {
                 if (BadDeviceDialogFragment.this.isVisible()) {
                     waiter.postDelayed(listener::onVisible, WAITER_DELAY);
-                } else {
+                } else if (BadDeviceDialogFragment.this.isAdded()) {
                     waiter.postDelayed(this, WAITER_DELAY);
                 }
             }
@@ -342,6 +345,8 @@ public final class BadDeviceDialogFragment extends AppCompatDialogFragment {
         disappearingTransitions.setDuration(DISSAPEARING_TIME);
         disappearingTransitions.addTransition(changeBounds);
         disappearingTransitions.addListener(new Transition.TransitionListener() {
+            private boolean done = false;
+
             @Override
             public void onTransitionStart(@NonNull Transition transition) {
 
@@ -351,12 +356,18 @@ public final class BadDeviceDialogFragment extends AppCompatDialogFragment {
             public void onTransitionEnd(@NonNull Transition transition) {
                 // Both the end and the cancel callbacks finish the close, so the dialog is
                 // dismissed even if the animation is interrupted.
-                if (listener != null) listener.onDestroy();
+                if (listener != null && !done) {
+                    done = true;
+                    listener.onDestroy();
+                }
             }
 
             @Override
             public void onTransitionCancel(@NonNull Transition transition) {
-                if (listener != null) listener.onDestroy();
+                if (listener != null && !done) {
+                    done = true;
+                    listener.onDestroy();
+                }
             }
 
             @Override
