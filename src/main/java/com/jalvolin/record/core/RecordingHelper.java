@@ -53,7 +53,7 @@ public final class RecordingHelper {
 
         Timber.tag(LOG_TAG).i("LIB startPhase1 %s", initialized);
         if (this.initialized) {
-            boolean loaded = phase1(recorder, samplingRate);
+            boolean loaded = phase1(recorder, sdkLevel);
             Timber.tag(LOG_TAG).i("LIB phase1 %s", loaded);
             return loaded;
         } else {
