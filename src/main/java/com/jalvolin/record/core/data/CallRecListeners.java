@@ -42,7 +42,10 @@ public class CallRecListeners implements RecordingListener {
   public void recordingSaved() {
     // Iterates over a snapshot, so a listener may add or remove listeners during its callback
     // without breaking the loop.
-    Set<RecordingListener> listeners = Collections.synchronizedSet(new HashSet<>(recordingListeners));
+    Set<RecordingListener> listeners;
+    synchronized (recordingListeners) {
+      listeners = Collections.synchronizedSet(new HashSet<>(recordingListeners));
+    }
     for (RecordingListener listener : listeners) {
       if (listener != null) {
         listener.recordingSaved();
