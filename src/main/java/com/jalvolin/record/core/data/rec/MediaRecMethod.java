@@ -38,14 +38,15 @@ public final class MediaRecMethod extends RecordMethod implements MediaRecorder.
         release();
 
         mediaRecorder = new MediaRecorder();
-
-        prepareRecord();
-
-        // Created after configuration. A null file makes getPath throw inside the try, which takes
-        // the cleanup path.
-        file = saveHelper.createFile("3gp");
+        file = null;
 
         try {
+            prepareRecord();
+
+            // Created after configuration. A null file makes getPath throw inside the try, which takes
+            // the cleanup path.
+            file = saveHelper.createFile("3gp");
+
             // Start
             mediaRecorder.setOutputFile(file.getPath());
             mediaRecorder.prepare();
