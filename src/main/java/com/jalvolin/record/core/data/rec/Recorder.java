@@ -142,6 +142,7 @@ public final class Recorder implements RecorderListener, RecorderStateListener {
     @Override
     public void onError(Throwable throwable) {
         // Clearing started lets a later startRecord go ahead.
+        stopTimer();
         started = false;
     }
 
