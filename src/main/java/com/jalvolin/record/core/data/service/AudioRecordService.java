@@ -26,7 +26,8 @@ import timber.log.Timber;
 
 /**
  * Foreground service that records audio and keeps a notification showing the elapsed time. It
- * registers itself as a RecordingListener in onCreate and unregisters only in recordingSaved.
+ * registers itself as a RecordingListener in onCreate and unregisters in recordingSaved, or in onDestroy
+ * when no notification is to follow the record.
  */
 public final class AudioRecordService extends Service implements RecordingListener {
 
@@ -117,6 +118,11 @@ public final class AudioRecordService extends Service implements RecordingListen
         // The timer is disposed first, so no further tick reposts the notification after it is
         // cleared below.
         stopRecoding();
+        // The save runs after this, so the listener stays for recordingSaved only when that
+        // posts the after-record notification.
+        if (!config.showNotificationAfterRecord) {
+            listeners.removeListener(this);
+        }
         stopForeground(true);
         callRecNotificator.clearTimerNotifications();
     }
