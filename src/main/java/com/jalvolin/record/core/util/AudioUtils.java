@@ -52,7 +52,12 @@ public final class AudioUtils {
             setMMR(context, mmr, path);
         } catch (Exception e) {
             CallRecCrashlytics.logException(e);
-            setMMRUsingFD(mmr, path);
+            try {
+                setMMRUsingFD(mmr, path);
+            } catch (Exception fdException) {
+                mmr.release();
+                throw fdException;
+            }
         }
         return mmr;
     }
@@ -67,7 +72,10 @@ public final class AudioUtils {
         File file = new File(path);
         FileInputStream inputStream = new FileInputStream(file);
         // The stream is closed only after setDataSource has taken the descriptor.
-        mmr.setDataSource(inputStream.getFD());
-        inputStream.close();
+        try {
+            mmr.setDataSource(inputStream.getFD());
+        } finally {
+            inputStream.close();
+        }
     }
 }
