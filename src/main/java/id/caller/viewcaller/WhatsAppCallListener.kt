@@ -115,7 +115,7 @@ class WhatsAppCallListener : BaseNotificationListener() {
     // A saved contact skips the identify lookup. Otherwise the number must be identified, or the
     // notification is dropped.
     if (waContact != null) {
-      callTimer.startTime = System.currentTimeMillis()
+      if (callTimer.startTime == null) callTimer.startTime = System.currentTimeMillis()
       updateCallState(la)
       when (callState) {
         -1 -> callTimer.startTime = System.currentTimeMillis()
@@ -334,8 +334,8 @@ class WhatsAppCallListener : BaseNotificationListener() {
       )
     }
     appScope.launch(dispatcher) {
-      // This is sent only while contactInfo is set, but the end-call service starts either way.
-      contactInfo?.let { launchCallUpdate(updated, captureDuration = false) }
+      // This is sent only for a saved contact or while contactInfo is set, but the end-call service starts either way.
+      if (contact != null || contactInfo != null) launchCallUpdate(updated, captureDuration = false)
       startEndCallService(la, sbn.packageName)
       reset()
     }
