@@ -111,14 +111,10 @@ class ViewCallerApp : ViewCallerAppBase(), ImageLoaderFactory, Configuration.Pro
 
                     // Get activity thread's process name
                     val process_name_method = activity_thread_process_name.javaClass.getDeclaredMethod(
-                        "getProcessName",
-                        *arrayOfNulls<Class<*>>(1)
+                        "getProcessName"
                     )
                     processName = process_name_method.invoke(
-                        activity_thread_process_name,
-                        *arrayOfNulls<Any>(
-                            1
-                        )
+                        activity_thread_process_name
                     ) as String
                 } catch (e: Exception) {
                     // A reflection failure is logged and leaves processName null, so the
@@ -142,6 +138,7 @@ class ViewCallerApp : ViewCallerAppBase(), ImageLoaderFactory, Configuration.Pro
         if (!TextUtils.isEmpty(processName) && getPackageName() != processName) {
             // The current process is not the main process for the app.
             a_2.a.b("ViewCaller in secondary process")
+            return
         } else {
             // The current process is the main process for the app.
             a_2.a.b("ViewCaller in main process")
