@@ -34,7 +34,7 @@ class CallReceiver : BaseCallReceiver() {
         logger.n("CALL.HANDLER.LIB_CallReceiver")
         logger.g("intent received %s", intent)
 
-        if (intent.action != null && intent.action == "android.intent.extra.BOOT_COMPLETED") return
+        if (intent.action != null && intent.action == Intent.ACTION_BOOT_COMPLETED) return
 
         // Outgoing calls are reported straight from the dialled number, which is empty when the
         // extra is missing.
