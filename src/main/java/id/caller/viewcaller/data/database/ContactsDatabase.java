@@ -173,7 +173,11 @@ public class ContactsDatabase {
     private List<PeopleUI> prepareContacts(Cursor cursor) {
         List<PeopleUI> peoples = new ArrayList<>();
         // A closed or empty cursor gives an empty list.
-        if (cursor.isClosed() || cursor.getCount() == 0) return peoples;
+        if (cursor.isClosed()) return peoples;
+        if (cursor.getCount() == 0) {
+            cursor.close();
+            return peoples;
+        }
         List<Long> addedIds = new ArrayList<>();
 
         while (cursor.moveToNext()) {
