@@ -3,10 +3,12 @@ package id.caller.viewcaller.fake
 import android.content.Context
 import android.content.Intent
 import call.CallHandler
+import javax.inject.Inject
 import ji.a_2
 import receiver.BaseBroadcastReceiver
 
 class FakeCallReceiver : BaseBroadcastReceiver() {
+    @Inject
     lateinit var callHandler: CallHandler
 
     override fun onReceive(context: Context, intent: Intent) {
