@@ -28,6 +28,7 @@ public class CallEventsHandler implements CallEventsListener {
     private final PermissionsHelper permissionsHelper;
     private final RecordSettingsStorage settings;
     private final WindowEventManager windowEventManager;
+    private boolean recordStarted;
 
     @Inject
     public CallEventsHandler(Context context,
@@ -70,9 +71,9 @@ public class CallEventsHandler implements CallEventsListener {
     public void callEnded(CallEvent callEvent) {
         windowEventManager.showEndCallWindow(callEvent, true);
 
-        // Stopping depends on the record setting as read at call end, the same flag makeRecord
-        // reads at call start.
-        if (settings.getRecordEnabled()) {
+        // Stopping depends on whether makeRecord started a record at call start.
+        if (recordStarted) {
+            recordStarted = false;
             FeatureProxyInjector.recorderStarter().stopRecord();
         }
     }
@@ -98,6 +99,7 @@ public class CallEventsHandler implements CallEventsListener {
         } else {
             CallRecInfo callRecInfo = new CallRecInfo(callEvent.getNumber(), callEvent.getType(), System.currentTimeMillis());
             FeatureProxyInjector.recorderStarter().startRecord(callRecInfo);
+            recordStarted = true;
         }
     }
 }
