@@ -130,5 +130,6 @@ public class ApiLimiter {
         limitationStorage.setDate(currentDate);
         limitationStorage.setDayCounter(1);
         limitationStorage.setHourCounter(1);
+        limitationStorage.setSearchDayCounter(1);
     }
 }
