@@ -181,6 +181,7 @@ public class ContactsCollector {
             cache.removePerson(cached);
             return new CollectorData(getRequest(number, phoneNumber));
         }
+        cached.setOriginalNumber(number);
         return new CollectorData(cached);
     }
 
