@@ -21,7 +21,7 @@ public class GDPRUtils {
 
     static {
         euCountries = new ArrayList<>();
-        euCountries.add("AU");
+        euCountries.add("AT");
         euCountries.add("BE");
         euCountries.add("BG");
         euCountries.add("HR");
@@ -31,7 +31,7 @@ public class GDPRUtils {
         euCountries.add("FI");
         euCountries.add("FR");
         euCountries.add("DE");
-        euCountries.add("DE");
+        euCountries.add("CZ");
         euCountries.add("GR");
         euCountries.add("HU");
         euCountries.add("IE");
