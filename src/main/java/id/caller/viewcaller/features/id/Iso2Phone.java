@@ -1,6 +1,7 @@
 package id.caller.viewcaller.features.id;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -215,9 +216,9 @@ public class Iso2Phone {
         // This second block adds territories and dependencies on top of the entries above.
         country2phone.put("GE", "995");
         country2phone.put("TW", "886");
-        country2phone.put("AZ", "374-97");
-        country2phone.put("CY", "90-392");
-        country2phone.put("MD", "373-533");
+        country2phone.put("AZ", "994");
+        country2phone.put("CY", "357");
+        country2phone.put("MD", "373");
         country2phone.put("GE", "995");
         country2phone.put("CX", "61");
         country2phone.put("CC", "61");
@@ -276,7 +277,7 @@ public class Iso2Phone {
      * the map. Throws NullPointerException when iso is null.
      */
     public static String getPhone(String iso) {
-        return country2phone.get(iso.toUpperCase());
+        return country2phone.get(iso.toUpperCase(Locale.ROOT));
     }
 
     /**
