@@ -81,7 +81,7 @@ public class ContactInfoPresenter extends MvpPresenter<ContactInfoView> {
         Disposable disposableProfile = infoRepository.observeProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleProfileInfo);
+                .subscribe(this::handleProfileInfo, Timber::e);
         compositeDisposable.add(disposableProfile);
 
         // zipWith pairs emissions one to one: the n-th call list is matched with the n-th
@@ -91,7 +91,7 @@ public class ContactInfoPresenter extends MvpPresenter<ContactInfoView> {
                 .zipWith(database.getCalls().toObservable(), this::findRecordings)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        Disposable disposableCalls = callsObservable.subscribe(getViewState()::updateCallsInfo);
+        Disposable disposableCalls = callsObservable.subscribe(getViewState()::updateCallsInfo, Timber::e);
         compositeDisposable.add(disposableCalls);
         analytics.enteredContactInfoPage();
     }
