@@ -86,6 +86,10 @@ public class CallsAdapter extends RecyclerView.Adapter<CallsAdapter.CallItemView
                 final View.OnClickListener onClick = v -> listener.onCallClicked(info);
                 callHolder.btnPlay.setOnClickListener(onClick);
                 callHolder.root.setOnClickListener(onClick);
+            } else {
+                callHolder.btnPlay.setVisibility(View.GONE);
+                callHolder.btnPlay.setOnClickListener(null);
+                callHolder.root.setOnClickListener(null);
             }
         } else if (type == LOAD_VIEW_TYPE) {
             CallDividerViewHolder dividerHolder = (CallDividerViewHolder) holder;
@@ -117,7 +121,7 @@ public class CallsAdapter extends RecyclerView.Adapter<CallsAdapter.CallItemView
         // Nothing to notify when every call is already shown.
         if (itemCount > 0) {
             notifyItemRemoved(insertPosition);
-            notifyItemRangeInserted(insertPosition, itemCount);
+            notifyItemRangeInserted(insertPosition, itemCount + (currentSize < items.size() ? 1 : 0));
         }
     }
 
