@@ -324,13 +324,11 @@ public class ContactInfoFragment extends MvpAppCompatFragment implements
         btnEdit.setVisibility(contactIconsVisible);
         btnMenu.setVisibility(contactIconsVisible);
 
-        // The bottom margin is only ever added here, to leave room for the contact buttons frame.
-        // Nothing in this class takes it away again.
-        if (profile.id == 0L) {
-            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) scrollRoot.getLayoutParams();
-            params.bottomMargin = (int) getResources().getDimension(R.dimen.contacts_buttons);
-            scrollRoot.setLayoutParams(params);
-        }
+        // The bottom margin is added here to leave room for the contact buttons frame, and
+        // removed again once the buttons are hidden.
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) scrollRoot.getLayoutParams();
+        params.bottomMargin = profile.id == 0L ? (int) getResources().getDimension(R.dimen.contacts_buttons) : 0;
+        scrollRoot.setLayoutParams(params);
     }
 
     private void updateGroups(ProfileInfo profile) {
