@@ -501,7 +501,7 @@ public class ContactInfoRepository implements DatabaseListener {
         // Newest calls first, at most CALLS_LIMIT rows.
         loadingCalls = database.retrieveData(new CursorRequest(CALLS_URI, CALLS_PROJECTION, selection, selectionArgsArray, CallLog.Calls.DATE + " DESC"))
                 .map(this::convertCallsToList)
-                .subscribe(callsRelay);
+                .subscribe(callsRelay, Timber::e);
     }
 
     /**
@@ -531,6 +531,8 @@ public class ContactInfoRepository implements DatabaseListener {
                 }
             }
         }
+
+        cursor.close();
 
         return localCallList;
     }
