@@ -487,7 +487,9 @@ public class PlayerFragment extends MvpAppCompatFragment implements PlayerView, 
 
     updateSeekBar();
 
-    keepWindow();
+    if (getActivity() != null) {
+      getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
   }
 
   // resume stopped audio
