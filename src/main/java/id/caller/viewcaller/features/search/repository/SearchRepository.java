@@ -90,6 +90,7 @@ public class SearchRepository {
 
     private void initSearchFlow() {
         final HashMap<String, SearchResult> altResults = new HashMap<>();
+        final List<?>[] lastSource = new List<?>[1];
         // Emits whenever the query changes or the source sends a new list. The map collects
         // results for every query and is never emitted, because the stream does not complete.
         Disposable disposable = Observable.combineLatest(numberQuery.distinctUntilChanged(), searchSource.observe(), this::handleList)
@@ -98,7 +99,11 @@ public class SearchRepository {
                 .collectInto(altResults, (ArrayList, sublist) -> {
                     final String query = sublist.first;
                     Timber.i("HANDLE QUERY %s", query);
-                    // Cached results are keyed by query text alone.
+                    // Cached results are keyed by query text and dropped when the source sends a new list.
+                    if (lastSource[0] != sublist.second) {
+                        ArrayList.clear();
+                        lastSource[0] = sublist.second;
+                    }
                     if (ArrayList.containsKey(query)) {
                         searchRelay.accept(new SearchUI(query, ArrayList.get(query).list)); // sending result to FrontEnd
                     } else {
