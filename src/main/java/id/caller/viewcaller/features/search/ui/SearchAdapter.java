@@ -75,14 +75,23 @@ public abstract class SearchAdapter<VH extends RecyclerView.ViewHolder> extends 
         } else if (query.getType() == 2 && NumberUtil.contains(input, query.getQuery())) {
             //match string with spaces and symbols
             String findNum = NumberUtil.clearNumber(query_low);
+            final String wholeNum = findNum;
             int beginIndex = -1;
             int endIndex = -1;
-            // The scan consumes findNum one character at a time and skips text characters that
-            // don't equal the next wanted one. beginIndex is fixed at the first character equal to
-            // the first digit and is never retried. For example, findNum "512" against "5-1 2"
+            // The scan consumes findNum one character at a time and skips symbol characters
+            // between them. A number character that doesn't equal the next wanted one restarts
+            // the scan one position after beginIndex. For example, findNum "512" against "5-1 2"
             // gives begin 0 and end 4.
             for (int i = 0; i < text_low.toCharArray().length; i++) {
                 char ch = text_low.toCharArray()[i];
+                if (beginIndex != -1 && !TextUtils.isEmpty(findNum) && ch != findNum.charAt(0)
+                        && !TextUtils.isEmpty(NumberUtil.clearNumber(String.valueOf(ch)))) {
+                    i = beginIndex;
+                    findNum = wholeNum;
+                    beginIndex = -1;
+                    endIndex = -1;
+                    continue;
+                }
                 if (beginIndex == -1 && ch == findNum.charAt(0)) {
                     findNum = removeSymbol(findNum);
                     beginIndex = i;
