@@ -167,8 +167,9 @@ public class RadioButtonsDialog extends AppCompatDialogFragment implements BackB
 		int id = item.id;
 		// Tapping the already-checked item only dismisses, with no callback.
 		if (checked != id) {
-			views.get(checked).setChecked(false);
-			views.get(id).setChecked(true);
+			for (RadioButton button : views) {
+				button.setChecked(((RadioItem) button.getTag()).id == id);
+			}
 			listener.itemSelected(id, settingsType);
 		}
 		dismiss();
