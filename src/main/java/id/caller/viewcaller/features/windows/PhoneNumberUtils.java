@@ -93,9 +93,12 @@ public class PhoneNumberUtils {
 
         String phonePrefix = Iso2Phone.getPhone(simCountry);
 
-        // A single leading trunk zero is dropped before the country code is added. For example,
-        // with prefix "44", "0123" becomes "+44123".
-        if (number.startsWith("0"))
+        // A leading "00" international prefix becomes "+". Otherwise a single leading trunk zero
+        // is dropped before the country code is added. For example, with prefix "44", "0123"
+        // becomes "+44123".
+        if (number.startsWith("00"))
+            number = "+" + number.substring(2);
+        else if (number.startsWith("0"))
             number = number.substring(1);
 
         boolean needAddCode = !number.startsWith("+");
