@@ -107,6 +107,9 @@ public class EndCallWindow extends WindowView {
       new NativeAdsManager.AdsManagerListener() {
         // When an ad fills, the placeholder stub is swapped for the ad layout.
         @Override public void onAdShown() {
+          if (unbinder == null) {
+            return;
+          }
           stub.setVisibility(View.GONE);
           adsLayout.setVisibility(View.VISIBLE);
 
