@@ -269,6 +269,7 @@ public class StartCallWindow extends WindowView {
       topBanner.setBackground(spamBackground);
       String full = person.getTotalSpamReports() + " " + spamText;
       countryView.setText(full);
+      countryView.setVisibility(View.VISIBLE);
     } else {
       topBanner.setBackground(normalBackground);
       countryView.setText(info.country);
