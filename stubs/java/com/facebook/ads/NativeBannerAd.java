@@ -20,6 +20,11 @@ public class NativeBannerAd implements Ad {
         this.listener = listener;
     }
 
+    /** No request here ever fills, so no ad is loaded. */
+    public boolean isAdLoaded() {
+        return false;
+    }
+
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) listener.onError(this, new AdError(1001, "No fill"));

@@ -38,9 +38,11 @@ public class FacebookNativeAd extends NativeAd implements com.facebook.ads.Nativ
 
     @Override
     public void loadAd() {
-        // The ad is stored before it loads. A pending or failed ad is still not reused after a
-        // stale load, because lastTimeLoaded is older than 30 minutes.
-        if (AdHolder.getInstance().getFbAd() != null && System.currentTimeMillis() - lastTimeLoaded <= CACHE_TIME) {
+        // The ad is stored before it loads. A pending or failed ad is not reused, because it
+        // reports that it is not loaded.
+        if (AdHolder.getInstance().getFbAd() != null && AdHolder.getInstance().getFbAd().isAdLoaded()
+                && System.currentTimeMillis() - lastTimeLoaded <= CACHE_TIME) {
+            AdHolder.getInstance().getFbAd().setAdListener(this);
             if (nativeAdListener != null) {
                 nativeAdListener.onAdLoaded();
             }
