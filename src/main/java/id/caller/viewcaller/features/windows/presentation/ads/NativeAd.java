@@ -40,8 +40,8 @@ public abstract class NativeAd {
     }
 
     /**
-     * Any exception while building or attaching the view is only printed. In that case the
-     * listener gets neither onAdShown nor onAdFailed.
+     * Any exception while building or attaching the view is printed and reported to the
+     * listener through onAdFailed.
      */
     public void showAd() {
         try {
@@ -58,6 +58,9 @@ public abstract class NativeAd {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (nativeAdListener != null) {
+                nativeAdListener.onAdFailed();
+            }
         }
     }
 
