@@ -108,7 +108,7 @@ public class WindowNavigator implements FloatingViewListener {
         }
         WindowView view = getWindow(windowTag, data);
         if (view != null) {
-            windows.put(windowTag, view);
+            remove(windows.put(windowTag, view));
             drawWindow(view);
         } else {
             unknownWindow();
