@@ -325,10 +325,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
      * 4 and the fixed sections 1 to 3.
      */
     private int getHeaderId(String headerId) {
-        // Code of the first character shifted by 5 to stay clear of the fixed section ids;
+        // Code of the uppercased first character shifted by 5 to stay clear of the fixed section ids;
         // names that are missing or empty get 4.
         return headerId != null && headerId.length() > 0
-                ? ((int) headerId.charAt(0)) + 5 : 4;
+                ? ((int) String.valueOf(headerId.charAt(0)).toUpperCase().charAt(0)) + 5 : 4;
 
     }
 
