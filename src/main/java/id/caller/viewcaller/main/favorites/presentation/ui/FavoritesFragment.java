@@ -242,7 +242,6 @@ public class FavoritesFragment extends MvpAppCompatFragment implements AdapterVi
         @Override
         public void onCallNumberDirectly(final String phoneNumber) {
             makeCall(phoneNumber);
-            analytics.calledFrom("favorites");
         }
 
         /**
