@@ -124,6 +124,38 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
         handler.postDelayed(r, 500);
     }
 
+    private View.OnAttachStateChangeListener windowListener;
+
+    private void restartPageChecker() {
+        handler.removeCallbacksAndMessages(null);
+        startPageChecker();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        windowListener = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                restartPageChecker();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacksAndMessages(null);
+            }
+        };
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+        restartPageChecker();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
+        handler.removeCallbacksAndMessages(null);
+    }
+
     @Override
     public RecentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == LOADING_TYPE) {
