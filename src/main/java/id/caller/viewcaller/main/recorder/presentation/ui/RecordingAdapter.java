@@ -126,7 +126,12 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.Reco
                         // findPosition would no longer find the id and would return -1.
                         int position = findPosition(item.getId());
                         items.remove(item);
-                        notifyItemRemoved(position);
+                        if (items.equals(newItems)) {
+                            notifyItemRemoved(position);
+                        } else {
+                            items = new ArrayList<>(newItems);
+                            notifyDataSetChanged();
+                        }
                         // This returns right after removing, so the for-each loop never continues
                         // over the changed list. Continuing would throw
                         // ConcurrentModificationException.
