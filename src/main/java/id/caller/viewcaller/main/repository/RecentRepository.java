@@ -394,9 +394,10 @@ public class RecentRepository implements RecentPaginator, ContentRefresher {
     private Response<List<CallsGroup>> prepareNewGroups(Response<Cursor> cursorResponse) {
         Cursor cursor = cursorResponse.data;
         List<CallsGroup> items = new ArrayList<>();
-        // A closed or empty cursor gives an empty page. The cursor is closed here only when moving
-        // to the first row succeeds.
+        // A closed or empty cursor gives an empty page. Otherwise the cursor is closed here only
+        // when moving to the first row succeeds.
         if (cursor.isClosed() || cursor.getCount() == 0) {
+            cursor.close();
             return new Response<>(cursorResponse.offset, items);
         }
 
