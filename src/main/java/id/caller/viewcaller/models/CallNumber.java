@@ -17,4 +17,9 @@ public class CallNumber {
 
         return rawNumber != null ? rawNumber.equals(that.rawNumber) : that.rawNumber == null;
     }
+
+    @Override
+    public int hashCode() {
+        return rawNumber != null ? rawNumber.hashCode() : 0;
+    }
 }
