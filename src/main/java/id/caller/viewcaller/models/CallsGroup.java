@@ -96,13 +96,12 @@ public class CallsGroup {
     }
 
     /**
-     * The hash reads every field, including the mutable lists and map. Changing a group stored in
+     * The hash reads the same fields as equals, including the mutable lists. Changing a group stored in
      * a hash set or map changes its hash.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(number, photoUri, photoBitmap, hidden, millisDate,
-                groupDate, time, date, dateId, size, toPosition, fromPosition,
-                ids, types, favorite, autoIdentified, recordings, id, spam, blocked);
+        return Objects.hash(groupDate, time, dateId, size, toPosition, fromPosition,
+                ids, types, favorite, id);
     }
 }
