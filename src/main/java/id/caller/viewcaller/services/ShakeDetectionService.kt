@@ -75,6 +75,7 @@ class ShakeDetectionService : BaseShakeDetectionService(), SensorEventListener {
                 val newIntent = Intent(this, EventTrackingActivity::class.java)
                 newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(newIntent)
+                shakeScore = 0f
             }
         }
     }
