@@ -120,6 +120,7 @@ class MainActivity : BaseActivity() {
         val userVerifiedCallback = UserVerifiedCallback(this)
         val auth = firebaseAuthentication.firebaseAuth()
         val authStateListener = AuthStateListener(needLoginCallback, userVerifiedCallback)
+        this.authStateListener = authStateListener
         auth.addAuthStateListener(authStateListener)
 
         // Runs in the injected application scope, so it outlives this activity, unlike the
@@ -181,6 +182,14 @@ class MainActivity : BaseActivity() {
         setIntent(intent)
         intentRouter.route(this, intent, lifecycleScope)
     }
+
+    override fun onDestroy() {
+        authStateListener?.let { firebaseAuthentication.firebaseAuth().removeAuthStateListener(it) }
+        authStateListener = null
+        super.onDestroy()
+    }
+
+    private var authStateListener: AuthStateListener? = null
 
     private val launcher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
