@@ -31,10 +31,13 @@ public class AudioUtils {
                 return 0;
             }
             final MediaMetadataRetriever mmr = getMediaDataRetriever(context, sUri);
-            final String dur = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            final long duration = !TextUtils.isEmpty(dur) ? Long.parseLong(dur) : 0;
-            mmr.release();
-            return toSeconds(duration);
+            try {
+                final String dur = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                final long duration = !TextUtils.isEmpty(dur) ? Long.parseLong(dur) : 0;
+                return toSeconds(duration);
+            } finally {
+                mmr.release();
+            }
         } catch (Exception exception) {
             return toSeconds(defaultValue);
         }
@@ -72,7 +75,10 @@ public class AudioUtils {
             throws Exception {
         final File file = new File(sUri);
         final FileInputStream input = new FileInputStream(file);
-        mmr.setDataSource(input.getFD());
-        input.close();
+        try {
+            mmr.setDataSource(input.getFD());
+        } finally {
+            input.close();
+        }
     }
 }
