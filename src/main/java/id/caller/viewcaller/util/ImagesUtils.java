@@ -143,7 +143,11 @@ public class ImagesUtils {
 
                 // No photo stream means null.
                 if (stream != null) {
-                    return decodeUri(stream);
+                    try {
+                        return decodeUri(stream);
+                    } finally {
+                        stream.close();
+                    }
                 }
 
             } catch (Exception | OutOfMemoryError e) {
