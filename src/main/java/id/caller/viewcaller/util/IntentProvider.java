@@ -22,14 +22,14 @@ public abstract class IntentProvider {
     }
 
     /**
-     * Each getIntent call builds a plain ACTION_CALL on "tel:" + number; the context is not read.
+     * Each getIntent call builds a plain ACTION_CALL on a tel: URI for number; the context is not read.
      */
     public static IntentProvider getReturnCallIntentProvider(final String number,
             final PhoneAccountHandle accountHandle) {
         return new IntentProvider() {
             @Override
             public Intent getIntent(Context context) {
-                Uri uri = Uri.parse("tel:" + number);
+                Uri uri = Uri.fromParts("tel", number, null);
                 // ACTION_CALL dials without confirmation and needs the CALL_PHONE permission when
                 // started.
                 return new Intent(Intent.ACTION_CALL, uri);
