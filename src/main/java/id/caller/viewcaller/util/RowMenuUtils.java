@@ -111,7 +111,7 @@ public class RowMenuUtils implements PopupMenu.OnMenuItemClickListener {
                 blockedRepository.removeContact(number)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::unblocked);
+                        .subscribe(this::unblocked, this::handleReportError);
                 return true;
             case R.id.menu_mark_spam:
                 // Report errors go only to logging; the user sees no toast for them.
