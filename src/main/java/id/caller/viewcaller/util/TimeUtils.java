@@ -7,6 +7,7 @@ import id.caller.viewcaller.R;
 import id.caller.viewcaller.models.CallsGroup;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 public class TimeUtils {
 
@@ -14,7 +15,6 @@ public class TimeUtils {
      * 7 × 86,400,000 = 604,800,000 ms.
      */
     public static final long WEEK = DateUtils.DAY_IN_MILLIS * 7;
-    private static final int DAYS_OF_YEAR = 365;
     private static final int HOUR = 3600;
     private static final int MINUTE = 60;
     /**
@@ -47,18 +47,17 @@ public class TimeUtils {
 
     /**
      * Uses only the first millisDate entry, so the list must not be empty. dateId is the
-     * day-of-year difference plus 365 per year apart. For example, 31 Dec of a non-leap year seen
-     * on 1 Jan gives 1 − 365 + 365 = 1, which is "yesterday".
+     * number of calendar days between the call's date and today. For example, 31 Dec seen
+     * on 1 Jan gives 1, which is "yesterday".
      */
     public static void updateDate(Context context, CallsGroup group) {
         DateTime time = new DateTime(group.millisDate.get(0));
         DateTime now = DateTime.now();
 
-        int years = now.getYear() - time.getYear();
         String timeOfDay = addZeroIfNeeded(time.getHourOfDay()) + ":" + addZeroIfNeeded(time.getMinuteOfHour());
 
         group.time = timeOfDay;
-        group.dateId = now.getDayOfYear() - time.getDayOfYear() + (years * DAYS_OF_YEAR);
+        group.dateId = Days.daysBetween(time.toLocalDate(), now.toLocalDate()).getDays();
 
         switch (group.dateId) {
             case 0:
