@@ -58,7 +58,12 @@ public class AudioUtils {
         try {
             setMMR(context, mmr, sUri);
         } catch (Exception exception) {
-            setMMRUsingFD(mmr, sUri);
+            try {
+                setMMRUsingFD(mmr, sUri);
+            } catch (Exception fdException) {
+                mmr.release();
+                throw fdException;
+            }
         }
         return mmr;
     }

@@ -28,14 +28,17 @@ public final class AudioUtils {
             File file = new File(path);
             if (file.exists() && file.length() != 0) {
                 MediaMetadataRetriever mmr = getMediaDataRetriever(context, path);
-                String sDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                int nDuration = 0;
-                // A missing duration tag leaves 0 rather than making parseInt throw.
-                if (!TextUtils.isEmpty(sDuration)) {
-                    nDuration = Integer.parseInt(sDuration);
+                try {
+                    String sDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    int nDuration = 0;
+                    // A missing duration tag leaves 0 rather than making parseInt throw.
+                    if (!TextUtils.isEmpty(sDuration)) {
+                        nDuration = Integer.parseInt(sDuration);
+                    }
+                    return nDuration;
+                } finally {
+                    mmr.release();
                 }
-                mmr.release();
-                return nDuration;
             }
             return 0;
         } catch (Exception e) {
