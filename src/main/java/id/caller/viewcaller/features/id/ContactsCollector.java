@@ -314,11 +314,13 @@ public class ContactsCollector {
     }
 
     /**
-     * Drops one leading "0" and adds "+" plus the device prefix when there is no "+". Example:
-     * "0812345" with prefix 62 becomes "+62812345".
+     * Turns a leading "00" into "+", or else drops one leading "0", and adds "+" plus the device
+     * prefix when there is no "+". Example: "0812345" with prefix 62 becomes "+62812345".
      */
     private Phonenumber.PhoneNumber parseNumber(String number) {
-        if (number.startsWith("0")) {
+        if (number.startsWith("00")) {
+            number = "+" + number.substring(2);
+        } else if (number.startsWith("0")) {
             number = number.substring(1);
         }
         final boolean hasAddedPlus = !number.startsWith("+");
