@@ -13,6 +13,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 /**
  * Turns stored call records into list items for display, including name and photo from the cache
@@ -25,7 +26,6 @@ public class RecordingConverter {
      * 604,800,000 ms.
      */
     public static final long WEEK = 7 * 24 * 3600 * 1000L;
-    private static final int DAYS_OF_YEAR = 365;
     /**
      * 86,400,000 ms, which still fits in int arithmetic.
      */
@@ -82,13 +82,9 @@ public class RecordingConverter {
 
     private void getHeader(RecordingUI recordingUI, DateTime recDate) {
         DateTime date = DateTime.now();
-        int currentDay = date.getDayOfYear();
-        int recDay = recDate.getDayOfYear();
-        int currentYear = date.getYear();
-        int recYears = recDate.getYear();
-        // Every year is counted as 365 days. A recording on day 365 seen on day 1 of the next year
-        // gives (1 - 365) + 365 = 1, which shows as yesterday.
-        int diffInDays = (currentDay - recDay) + ((currentYear - recYears) * DAYS_OF_YEAR);
+        // Calendar days between the recording's date and today. A recording on 31 Dec seen on
+        // 1 Jan gives 1, which shows as yesterday.
+        int diffInDays = Days.daysBetween(recDate.toLocalDate(), date.toLocalDate()).getDays();
         recordingUI.setHeaderId(diffInDays);
         // get header label
         switch (recordingUI.getHeaderId()) {
