@@ -168,6 +168,23 @@ public class CallEventsTest extends AppTest {
         assertEquals(CallEventNotificator.CHANNEL_PERMISSIONS_ID, needs.getChannelId());
     }
 
+    @Test
+    public void recordingTurnedOffDuringACallStillStopsItsRecorder() throws Exception {
+        grantAppPermissions();
+        shadowOf(app()).grantPermissions(CallRecPermissions.CALL_RECORD_PERMISSIONS);
+        recordingOn();
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, KNOWN);
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, KNOWN);
+        started(AudioRecordService.class);
+        ((RecordSettingsStorage) AppComponent.get().recSettingsConfig()).setRecordEnabled(false);
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, KNOWN);
+        boolean stopped = false;
+        for (Intent intent; !stopped && (intent = shadowOf(app()).getNextStoppedService()) != null; ) {
+            stopped = intent.getComponent().getClassName().equals(AudioRecordService.class.getName());
+        }
+        assertTrue("the recorder's service is stopped at the call's end", stopped);
+    }
+
     /** AudioManager as on a device: it takes a bare "key=value" (Robolectric's wants a trailing ';'). */
     @Implements(AudioManager.class)
     public static class ShadowDeviceAudioManager extends ShadowAudioManager {

@@ -29,4 +29,14 @@ public class ApiLimiterTest {
         assertFalse(limiter.isAllowed(RequestSource.COMMON));
         assertTrue(limiter.isAllowed(RequestSource.SEARCH));
     }
+
+    @Test
+    public void searchQuotaStartsAgainOnANewDay() {
+        ApiLimitationStorage storage = new ApiLimitationStorage(new KeyStorage(RuntimeEnvironment.getApplication()));
+        storage.setDate(System.currentTimeMillis() - 24 * 3600 * 1000L);
+        storage.setSearchDayCounter(ApiLimiter.SEARCH_DAY_LIMIT - 1);
+        ApiLimiter limiter = new ApiLimiter(storage);
+        assertTrue(limiter.isAllowed(RequestSource.SEARCH));
+        assertTrue(limiter.isAllowed(RequestSource.SEARCH));
+    }
 }
