@@ -14,7 +14,7 @@ import java.io.File;
 
 import id.caller.viewcaller.base.activities.MainActivity;
 
-/** The navigator's own commands: Share and OpenBrowser open a chooser (issue 15). */
+/** The navigator's own commands: Share and OpenBrowser open a chooser. */
 public class NavigatorTest extends AppTest {
 
     private Intent chosen(Activity activity) {
