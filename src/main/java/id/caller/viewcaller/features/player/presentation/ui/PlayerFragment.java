@@ -549,14 +549,14 @@ public class PlayerFragment extends MvpAppCompatFragment implements PlayerView, 
       ivPlayPause.setImageResource(R.drawable.ic_play);
     }
 
-    keepWindow();
+    clearKeepScreenOn();
     resumeOtherPlayers();
   }
 
   /**
    * Clears FLAG_KEEP_SCREEN_ON, the flag that preparing playback sets.
    */
-  private void keepWindow() {
+  private void clearKeepScreenOn() {
     if (getActivity() != null) {
       getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
