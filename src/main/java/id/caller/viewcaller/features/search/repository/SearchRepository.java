@@ -96,21 +96,21 @@ public class SearchRepository {
         Disposable disposable = Observable.combineLatest(numberQuery.distinctUntilChanged(), searchSource.observe(), this::handleList)
                 .observeOn(Schedulers.computation())
                 .subscribeOn(Schedulers.io())
-                .collectInto(altResults, (ArrayList, sublist) -> {
+                .collectInto(altResults, (results, sublist) -> {
                     final String query = sublist.first;
                     Timber.i("HANDLE QUERY %s", query);
                     // Cached results are keyed by query text and dropped when the source sends a new list.
                     if (lastSource[0] != sublist.second) {
-                        ArrayList.clear();
+                        results.clear();
                         lastSource[0] = sublist.second;
                     }
-                    if (ArrayList.containsKey(query)) {
-                        searchRelay.accept(new SearchUI(query, ArrayList.get(query).list)); // sending result to FrontEnd
+                    if (results.containsKey(query)) {
+                        searchRelay.accept(new SearchUI(query, results.get(query).list)); // sending result to FrontEnd
                     } else {
                         SearchResult previousResult = null;
                         // A one-character query has no shorter prefix to reuse.
                         if (query.length() > 1) {
-                            previousResult = checkPreviousResult(ArrayList, query);
+                            previousResult = checkPreviousResult(results, query);
                         }
                         SearchResult currentResult;
                         if (previousResult == null) {
@@ -131,7 +131,7 @@ public class SearchRepository {
                             }
                         }
                         searchRelay.accept(new SearchUI(query, currentResult.list));
-                        ArrayList.put(query, currentResult);
+                        results.put(query, currentResult);
                     }
                 })
                 .subscribe(o -> Timber.i("It will never be ended"),
