@@ -137,7 +137,7 @@ public class RadioButtonsDialog extends AppCompatDialogFragment implements BackB
 		WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
 		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-		getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+		getDialog().getWindow().setAttributes(params);
 		super.onResume();
 	}
 
