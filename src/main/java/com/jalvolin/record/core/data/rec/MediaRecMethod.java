@@ -3,6 +3,7 @@ package com.jalvolin.record.core.data.rec;
 import android.media.MediaRecorder;
 
 import com.jalvolin.record.core.data.save.SaveHelper;
+import com.jalvolin.record.core.models.rec.RecordType;
 import com.jalvolin.record.di.CallRec;
 
 import java.io.File;
@@ -66,7 +67,7 @@ public final class MediaRecMethod extends RecordMethod implements MediaRecorder.
 
             notifyError("Start media method", e);
             if (listener != null) {
-                listener.startErrorSwitch(0);
+                listener.startErrorSwitch(RecordType.MEDIA_RECORDER);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.jalvolin.record.core.data.rec;
 import com.jalvolin.record.core.data.api.RecordSettingsProvider;
 import com.jalvolin.record.core.data.api.RecorderStateListener;
 import com.jalvolin.record.core.models.rec.RecordTime;
+import com.jalvolin.record.core.models.rec.RecordType;
 import com.jalvolin.record.core.util.CallRecCrashlytics;
 import com.jalvolin.record.core.util.TimeUtils;
 import com.jalvolin.record.di.CallRec;
@@ -129,10 +130,10 @@ public final class Recorder implements RecorderListener, RecorderStateListener {
     }
 
     /**
-     * 1 selects AudioRecord; any other value selects MediaRecorder.
+     * AUDIO_RECORDER selects AudioRecord; any other value selects MediaRecorder.
      */
     private RecordMethod getRecMethod() {
-        if (recSettings.getRecordMethod() == 1) {
+        if (recSettings.getRecordMethod() == RecordType.AUDIO_RECORDER) {
             return audioRecorder;
         } else {
             return mediaRecorder;
@@ -148,14 +149,14 @@ public final class Recorder implements RecorderListener, RecorderStateListener {
 
     @Override
     public void startErrorSwitch(int mediaMethodType) {
-        // 1 means the audio method failed and media takes over; 0 means media failed and recording
-        // stops. No other value is handled.
-        if (mediaMethodType == 1) {
+        // The failed method's type: AUDIO_RECORDER hands over to media; MEDIA_RECORDER stops the
+        // recording. No other value is handled.
+        if (mediaMethodType == RecordType.AUDIO_RECORDER) {
             // Audio failed then we start media
             recMethod = mediaRecorder;
 
             recMethod.startRecord();
-        } else if (mediaMethodType == 0) {
+        } else if (mediaMethodType == RecordType.MEDIA_RECORDER) {
             // Media failed stop
             stopRecord();
         }

@@ -106,9 +106,9 @@ public final class AudioRecordService extends Service implements RecordingListen
     }
 
     private void startServiceForeground() {
-        // Id 1001 matches updateNotification, so timer ticks replace this foreground notification
+        // NOTIFY_RECORDING_ID matches updateNotification, so timer ticks replace this foreground notification
         // instead of adding another.
-        startForeground(1001, callRecNotificator.getRecordingNotification(null));
+        startForeground(CallRecNotificator.NOTIFY_RECORDING_ID, callRecNotificator.getRecordingNotification(null));
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class AudioRecordService extends Service implements RecordingListen
 
     private void updateNotification(RecordTime time) {
         lastUpdated = time;
-        callRecNotificator.makeRecordingNotification(1001, lastUpdated);
+        callRecNotificator.makeRecordingNotification(CallRecNotificator.NOTIFY_RECORDING_ID, lastUpdated);
     }
 
     public boolean isRecording() {
