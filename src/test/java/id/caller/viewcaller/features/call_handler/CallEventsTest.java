@@ -98,6 +98,16 @@ public class CallEventsTest extends AppTest {
         ((RecordSettingsStorage) AppComponent.get().recSettingsConfig()).setRecordEnabled(true);
     }
 
+    /** Answers a call from KNOWN with recording on and its permissions granted; the recorder's service start. */
+    private static Intent answerRecordedCall() throws InterruptedException {
+        grantAppPermissions();
+        shadowOf(app()).grantPermissions(CallRecPermissions.CALL_RECORD_PERMISSIONS);
+        recordingOn();
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, KNOWN);
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, KNOWN);
+        return started(AudioRecordService.class);
+    }
+
     private static BlockedRepository blockList() {
         return (BlockedRepository) AppComponent.get().ignoreDb();
     }
@@ -170,12 +180,7 @@ public class CallEventsTest extends AppTest {
 
     @Test
     public void recordingTurnedOffDuringACallStillStopsItsRecorder() throws Exception {
-        grantAppPermissions();
-        shadowOf(app()).grantPermissions(CallRecPermissions.CALL_RECORD_PERMISSIONS);
-        recordingOn();
-        phoneState(TelephonyManager.EXTRA_STATE_RINGING, KNOWN);
-        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, KNOWN);
-        started(AudioRecordService.class);
+        answerRecordedCall();
         ((RecordSettingsStorage) AppComponent.get().recSettingsConfig()).setRecordEnabled(false);
         phoneState(TelephonyManager.EXTRA_STATE_IDLE, KNOWN);
         boolean stopped = false;
@@ -198,12 +203,7 @@ public class CallEventsTest extends AppTest {
     @Test
     @Config(shadows = ShadowDeviceAudioManager.class)
     public void recordedCallLeavesMp3AndRecordingRow() throws Exception {
-        grantAppPermissions();
-        shadowOf(app()).grantPermissions(CallRecPermissions.CALL_RECORD_PERMISSIONS);
-        recordingOn();
-        phoneState(TelephonyManager.EXTRA_STATE_RINGING, KNOWN);
-        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, KNOWN);
-        Intent record = started(AudioRecordService.class);
+        Intent record = answerRecordedCall();
         ServiceController<AudioRecordService> service = Robolectric.buildService(AudioRecordService.class, record).create().startCommand(0, 0);
         waitFor(() -> service.get().isRecording());
         Thread.sleep(4500); // a shorter one, its length unknown to the host, is dropped as broken

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.text.format.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ public class ApiLimiterTest {
     @Test
     public void searchQuotaStartsAgainOnANewDay() {
         ApiLimitationStorage storage = new ApiLimitationStorage(new KeyStorage(RuntimeEnvironment.getApplication()));
-        storage.setDate(System.currentTimeMillis() - 24 * 3600 * 1000L);
+        storage.setDate(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
         storage.setSearchDayCounter(ApiLimiter.SEARCH_DAY_LIMIT - 1);
         ApiLimiter limiter = new ApiLimiter(storage);
         assertTrue(limiter.isAllowed(RequestSource.SEARCH));
