@@ -69,16 +69,18 @@ public final class SaveHelper {
                 new RecordingInfo(callInfo.getNumber(), filePath, callInfo.getType(), callInfo.getDate(), durationMillis))
                 .flatMap(this::updateDuration);
 
-        // Order matters here. The row is saved before clearInfo runs, on the io thread. Only then
-        // are listeners called on the main thread. A failure skips both clearInfo and
-        // recordingSaved.
+        // Order matters here. The row is saved on the io thread. Only then are listeners called
+        // on the main thread, and clearInfo runs after them, so they still read the call's
+        // number. A failure skips both recordingSaved and clearInfo.
         saveSingle.doOnSuccess(recordingDbClient::saveRecording)
                 .toCompletable()
                 .doOnError(CallRecCrashlytics::logException)
                 .subscribeOn(Schedulers.io())
-                .doOnComplete(callStorage::clearInfo)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(listeners::recordingSaved, this::handleError);
+                .subscribe(() -> {
+                    listeners.recordingSaved();
+                    callStorage.clearInfo();
+                }, this::handleError);
     }
 
     private void handleError(Throwable error) {
