@@ -20,6 +20,7 @@ import com.squareup.picasso.Picasso;
 
 import id.caller.viewcaller.R;
 
+import java.io.BufferedInputStream;
 import java.io.InputStream;
 
 import javax.inject.Inject;
@@ -51,8 +52,13 @@ public class ImagesUtils {
 
         Bitmap bitmap = null;
         try {
+            // The bounds pass reads the stream, so it is buffered and reset for the real decode.
+            stream = new BufferedInputStream(stream);
+            stream.mark(Integer.MAX_VALUE);
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(stream, null, options);
+            stream.reset();
 
             options.inSampleSize = calculateInSampleSize(options, width, height);
             options.inJustDecodeBounds = false;
