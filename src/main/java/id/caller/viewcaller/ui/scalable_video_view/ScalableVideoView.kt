@@ -20,13 +20,17 @@ import od.ScalableType
  * A TextureView that plays through its own MediaPlayer and positions the frame with a matrix
  * chosen by `scalableType`.
  */
-class ScalableVideoView(context: Context, attrs: AttributeSet?, defStyle: Int) : TextureView(
+class ScalableVideoView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
+) : TextureView(
     context, attrs, defStyle
 ), TextureView.SurfaceTextureListener, MediaPlayer.OnVideoSizeChangedListener {
     /**
-     * One player per view. It is released in `onDetachedFromWindow` and never recreated.
+     * One player per view. It is released in `onDetachedFromWindow` and replaced by a new one when
+     * the view is attached again.
      */
     var mMediaPlayer: MediaPlayer = MediaPlayer()
+    private var released = false
     private var scalableType = ScalableType.NONE
 
     init {
@@ -298,16 +302,26 @@ class ScalableVideoView(context: Context, attrs: AttributeSet?, defStyle: Int) :
         mMediaPlayer.setDataSource(path)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (released) {
+            mMediaPlayer = MediaPlayer()
+            mMediaPlayer.setOnVideoSizeChangedListener(this)
+            released = false
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        // `stop` is called only while playing. `reset` and `release` always follow, so any later
-        // call on this player, including a new data source, is made after release.
+        // `stop` is called only while playing. `reset` and `release` always follow; a new data
+        // source is set on the player that the next attach creates.
         if (mMediaPlayer.isPlaying) {
             mMediaPlayer.stop()
         }
 
         mMediaPlayer.reset()
         mMediaPlayer.release()
+        released = true
     }
 }
